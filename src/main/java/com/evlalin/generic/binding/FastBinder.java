@@ -1,0 +1,7 @@
+package com.evlalin.generic.binding;
+
+/**
+ * Fast binder
+ */
+public class FastBinder {
+}

@@ -1,0 +1,344 @@
+package com.evlalin.generic.databinding;
+
+import com.evlalin.generic.R;
+
+/**
+ * Binds one ItemViewModel to three views: an image (mboundView1), a text (mboundView2) and the
+ * clickable root LinearLayout. The dirty bits are 0x1 image1, 0x2 label1, 0x4 bindings, 0x8
+ * image1Scaling, 0x10 onClickListener, 0x20 the item itself, and 0x40 a full rebind.
+ */
+public class ItemRoundImageBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // views
+    private final com.facebook.drawee.view.SimpleDraweeView mboundView1;
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TextView mboundView2;
+    // variables
+    private com.evlalin.generic.ui.viewmodel.ItemViewModel mItem;
+    /**
+     * Starts with every bit set, but the constructor replaces this with 0x40 through
+     * invalidateAll. That still reaches every step, because each mask below includes 0x40.
+     */
+    private long mDirtyFlags = -1L;
+    // listeners
+    private final android.view.View.OnClickListener mCallback5;
+
+    public ItemRoundImageBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        // Reserves five observer slots, matching localFieldId 0 to 4 in onFieldChange and
+        // updateRegistration.
+        super(bindingComponent, root, 5);
+        // Maps three views at indices 0 to 2, with no included layouts and no extra id'd views.
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (com.facebook.drawee.view.SimpleDraweeView) bindings[1];
+        this.mboundView1.setTag(mboundView1.getResources().getString(R.string.tag_image1));
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(mboundView2.getResources().getString(R.string.tag_label1));
+        setRootTag(root);
+        // listeners
+        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Assigns rather than ORs. Dropping pending bits loses nothing, since 0x40 alone
+                // is in every mask in executeBindings.
+                mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Stays true from construction until the first pass clears the flags.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
+            // 3 is the same id setItem passes to notifyPropertyChanged. Any other id returns false
+            // and leaves the binding unchanged.
+            case 3 :
+                setItem((com.evlalin.generic.ui.viewmodel.ItemViewModel) variable);
+                return true;
+            default:
+                variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setItem(com.evlalin.generic.ui.viewmodel.ItemViewModel Item) {
+        // null is accepted. The next pass then sets null or false on every bound value and
+        // unregisters all five observers.
+        this.mItem = Item;
+        synchronized(this) {
+            // 0x20 is in every field mask, so a new item re-reads all five fields.
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+    public com.evlalin.generic.ui.viewmodel.ItemViewModel getItem() {
+        return mItem;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot given to updateRegistration. An unknown slot returns false, so
+        // no rebind is requested.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeItemImage1((android.databinding.ObservableField<Object>) object, fieldId);
+            case 1 :
+                return onChangeItemLabel1((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 2 :
+                return onChangeItemBindings((android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding>) object, fieldId);
+            case 3 :
+                return onChangeItemImage1Scaling((android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType>) object, fieldId);
+            case 4 :
+                return onChangeItemOnClickListener((android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeItemImage1(android.databinding.ObservableField<Object> ItemImage1, int fieldId) {
+        switch (fieldId) {
+            // Only fieldId 0 dirties the image; any other id returns false and leaves the flags as
+            // they are.
+            case 0:
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                    }
+                return true;
+        }
+        return false;
+    }
+    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> ItemLabel1, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized(this) {
+                        mDirtyFlags |= 0x2L;
+                    }
+                return true;
+        }
+        return false;
+    }
+    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized(this) {
+                        mDirtyFlags |= 0x4L;
+                    }
+                return true;
+        }
+        return false;
+    }
+    private boolean onChangeItemImage1Scaling(android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> ItemImage1Scaling, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized(this) {
+                        mDirtyFlags |= 0x8L;
+                    }
+                return true;
+        }
+        return false;
+    }
+    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized(this) {
+                        mDirtyFlags |= 0x10L;
+                    }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Copies and clears under the lock, so a change arriving mid-pass sets fresh bits and gets
+        // its own pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.evlalin.generic.ui.viewmodel.ItemViewModel Item = mItem;
+        java.lang.String ItemLabel1Get = null;
+        android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings = null;
+        android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> ItemImage1Scaling = null;
+        boolean ItemImage1Boolean = false;
+        android.databinding.ObservableField<Object> ItemImage1 = null;
+        android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener = null;
+        android.databinding.ObservableField<java.lang.String> ItemLabel1 = null;
+        com.facebook.drawee.drawable.ScalingUtils.ScaleType ItemImage1ScalingGet = null;
+        java.lang.Object ItemImage1Get = null;
+        com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> ItemOnClickListenerGet = null;
+
+        // 0x7f covers all seven bits; with none set, no field is read.
+        if ((dirtyFlags & 0x7fL) != 0) {
+
+
+            if ((dirtyFlags & 0x61L) != 0) {
+
+                    if (Item != null) {
+                        // read Item.image1
+                        ItemImage1 = Item.image1;
+                    }
+                    // Runs even when Item or its field is null, so the slot drops the observable
+                    // of a previous item.
+                    updateRegistration(0, ItemImage1);
+
+
+                    if (ItemImage1 != null) {
+                        // read Item.image1.get()
+                        ItemImage1Get = ItemImage1.get();
+                    }
+
+
+                    // read Item.image1.get() != null
+                    ItemImage1Boolean = (ItemImage1Get) != (null);
+            }
+            if ((dirtyFlags & 0x62L) != 0) {
+
+                    if (Item != null) {
+                        // read Item.label1
+                        ItemLabel1 = Item.label1;
+                    }
+                    updateRegistration(1, ItemLabel1);
+
+
+                    if (ItemLabel1 != null) {
+                        // read Item.label1.get()
+                        ItemLabel1Get = ItemLabel1.get();
+                    }
+            }
+            if ((dirtyFlags & 0x64L) != 0) {
+
+                    if (Item != null) {
+                        // read Item.bindings
+                        ItemBindings = Item.bindings;
+                    }
+                    // Observes the map object only. Its entries are not read here, only handed to
+                    // the binder.
+                    updateRegistration(2, ItemBindings);
+            }
+            if ((dirtyFlags & 0x68L) != 0) {
+
+                    if (Item != null) {
+                        // read Item.image1Scaling
+                        ItemImage1Scaling = Item.image1Scaling;
+                    }
+                    updateRegistration(3, ItemImage1Scaling);
+
+
+                    if (ItemImage1Scaling != null) {
+                        // read Item.image1Scaling.get()
+                        ItemImage1ScalingGet = ItemImage1Scaling.get();
+                    }
+            }
+            if ((dirtyFlags & 0x70L) != 0) {
+
+                    if (Item != null) {
+                        // read Item.onClickListener
+                        ItemOnClickListener = Item.onClickListener;
+                    }
+                    updateRegistration(4, ItemOnClickListener);
+
+
+                    if (ItemOnClickListener != null) {
+                        // read Item.onClickListener.get()
+                        ItemOnClickListenerGet = ItemOnClickListener.get();
+                    }
+            }
+        }
+        // Attaches the click listener only on a full pass. It reads mItem at click time, so
+        // setItem never has to re-attach it.
+        if ((dirtyFlags & 0x40L) != 0) {
+
+            this.mboundView0.setOnClickListener(mCallback5);
+        }
+        if ((dirtyFlags & 0x70L) != 0) {
+
+            // The background follows the onClickListener field, but clicks still route through
+            // mCallback5 to onItemClickListener.
+            com.evlalin.generic.binding.StaticViewBinder.selectableBackground(this.mboundView0, ItemOnClickListenerGet);
+        }
+        if ((dirtyFlags & 0x64L) != 0) {
+
+            // Both child views receive the same map.
+            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView1, ItemBindings);
+            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView2, ItemBindings);
+        }
+        if ((dirtyFlags & 0x61L) != 0) {
+
+            // Both calls use the same image1 snapshot, so rounding and the shown image come from
+            // one value.
+            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, ItemImage1Boolean);
+            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.mboundView1, ItemImage1Get);
+        }
+        if ((dirtyFlags & 0x68L) != 0) {
+
+            com.evlalin.generic.binding.StaticViewBinder.scaleType(this.mboundView1, ItemImage1ScalingGet);
+        }
+        if ((dirtyFlags & 0x62L) != 0) {
+
+            // A null item or label field passes null text.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, ItemLabel1Get);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // Item
+        com.evlalin.generic.ui.viewmodel.ItemViewModel Item = mItem;
+        // Item != null
+        boolean ItemJavaLangObjectNull = false;
+
+
+
+        // Item is read once into a local, so a concurrent setItem cannot null it between the check
+        // and the call. A null item ignores the click.
+        ItemJavaLangObjectNull = (Item) != (null);
+        if (ItemJavaLangObjectNull) {
+
+            // The item is passed to its own handler together with the clicked view.
+            Item.onItemClickListener(callbackArg_0, Item);
+        }
+    }
+    public static ItemRoundImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ItemRoundImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ItemRoundImageBinding>inflate(inflater, com.evlalin.generic.R.layout.item_round_image, root, attachToRoot, bindingComponent);
+    }
+    public static ItemRoundImageBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ItemRoundImageBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+        // Inflates with no parent, so the returned root is unattached.
+        return bind(inflater.inflate(com.evlalin.generic.R.layout.item_round_image, null, false), bindingComponent);
+    }
+    public static ItemRoundImageBinding bind(android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ItemRoundImageBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
+        // Only a root inflated from item_round_image carries this tag. Any other view fails at
+        // once, and its tag goes into the message.
+        if (!"layout/item_round_image_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemRoundImageBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,319 @@
+package com.evlalin.generic.databinding;
+
+import android.view.View;
+
+import com.evlalin.generic.R;
+
+/**
+ * Binds one ItemViewModel to a row made of a clickable LinearLayout and two text views. The bit
+ * meanings of mDirtyFlags are listed in the flag mapping at the end of the class.
+ */
+public class ItemTwoLabelBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // views
+    private final android.widget.LinearLayout mboundView0;
+    private final com.evlalin.widgets.AutoResizeTextView mboundView1;
+    private final android.widget.TextView mboundView2;
+    // variables
+    private com.evlalin.generic.ui.viewmodel.ItemViewModel mItem;
+    // listeners
+    private final android.view.View.OnClickListener mCallback19;
+    // dirty flags, see flag mapping below
+    private long mDirtyFlags = -1L;
+
+    public ItemTwoLabelBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 4 is the number of observable slots. It must match local field ids 0 to 3 in
+        // onFieldChange and the first argument of updateRegistration.
+        super(bindingComponent, root, 4);
+        // Three views are expected, so bindings holds indexes 0 to 2: the layout and the two text
+        // views.
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (com.evlalin.widgets.AutoResizeTextView) bindings[1];
+        this.mboundView1.setTag(mboundView1.getResources().getString(R.string.tag_description));
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(mboundView2.getResources().getString(R.string.tag_label1));
+        setRootTag(root);
+        // listeners
+        mCallback19 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        // Forces the first pass, which attaches the click listener and fills every view.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+                // Only 0x20 is set, but every mask in executeBindings contains it, so this alone
+                // refreshes all views.
+                mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            // The field starts at -1 (all bits set), so this stays true until executeBindings
+            // clears the flags.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            switch (variableId) {
+                // Id 3 is the item variable and is also sent to notifyPropertyChanged. Any other
+                // id changes nothing and returns false.
+                case 3 :
+                    setItem((com.evlalin.generic.ui.viewmodel.ItemViewModel) variable);
+                    break;
+                default :
+                    variableSet = false;
+            }
+        return variableSet;
+    }
+
+    public com.evlalin.generic.ui.viewmodel.ItemViewModel getItem() {
+        return mItem;
+    }
+
+    public void setItem(com.evlalin.generic.ui.viewmodel.ItemViewModel item) {
+        this.mItem = item;
+        synchronized(this) {
+            // 0x10 is part of every item mask (0x31, 0x32, 0x34, 0x38), so a new item refreshes
+            // all four derived values.
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot numbers match updateRegistration in executeBindings. An unknown slot returns false
+        // and schedules nothing.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeItemLabelDescription((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 1 :
+                return onChangeItemLabel1((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 2 :
+                return onChangeItemBindings((android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding>) object, fieldId);
+            case 3 :
+                return onChangeItemOnClickListener((android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeItemLabelDescription(android.databinding.ObservableField<java.lang.String> ItemLabelDescription, int fieldId) {
+        // Only field id 0 marks the bit. Any other id returns false, and no rebind is requested.
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> ItemLabel1, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // The flags are copied and cleared under the lock. A change that arrives during this
+            // pass sets fresh bits and gets its own pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String itemLabelDescriptionGet = null;
+        android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
+        android.databinding.ObservableField<java.lang.String> itemLabel1 = null;
+        // mItem is read once, so every value in this pass comes from the same item even if setItem
+        // runs meanwhile.
+        com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
+        java.lang.String itemLabel1Get = null;
+        android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> itemOnClickListener = null;
+        com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
+        android.databinding.ObservableField<java.lang.String> itemLabelDescription = null;
+
+        // 0x3f is the union of all six bits, so any dirty bit enters the read phase.
+        if ((dirtyFlags & 0x3fL) != 0) {
+
+
+            // 0x31 = labelDescription (0x1) | item (0x10) | full rebind (0x20).
+            if ((dirtyFlags & 0x31L) != 0) {
+
+                    if (item != null) {
+                        // read item.labelDescription
+                        itemLabelDescription = item.labelDescription;
+                    }
+                    // Registration comes before get() so slot 0 follows the current field. With no
+                    // item, null is registered and the previous field is no longer observed.
+                    updateRegistration(0, itemLabelDescription);
+
+
+                    if (itemLabelDescription != null) {
+                        // read item.labelDescription.get()
+                        itemLabelDescriptionGet = itemLabelDescription.get();
+                    }
+            }
+            // 0x34 = bindings (0x4) | item | full rebind. Only the map itself is observed, and it
+            // is passed whole to StaticViewBinder.binding.
+            if ((dirtyFlags & 0x34L) != 0) {
+
+                    if (item != null) {
+                        // read item.bindings
+                        itemBindings = item.bindings;
+                    }
+                    updateRegistration(2, itemBindings);
+            }
+            if ((dirtyFlags & 0x32L) != 0) {
+
+                    if (item != null) {
+                        // read item.label1
+                        itemLabel1 = item.label1;
+                    }
+                    updateRegistration(1, itemLabel1);
+
+
+                    if (itemLabel1 != null) {
+                        // read item.label1.get()
+                        itemLabel1Get = itemLabel1.get();
+                    }
+            }
+            // 0x38 = onClickListener (0x8) | item | full rebind.
+            if ((dirtyFlags & 0x38L) != 0) {
+
+                    if (item != null) {
+                        // read item.onClickListener
+                        itemOnClickListener = item.onClickListener;
+                    }
+                    updateRegistration(3, itemOnClickListener);
+
+
+                    if (itemOnClickListener != null) {
+                        // read item.onClickListener.get()
+                        itemOnClickListenerGet = itemOnClickListener.get();
+                    }
+            }
+        }
+        // The listener is attached only on a full rebind. It reads mItem when clicked, so
+        // replacing the item needs no reattach.
+        if ((dirtyFlags & 0x20L) != 0) {
+
+            this.mboundView0.setOnClickListener(mCallback19);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+
+            // Receives null when there is no item or its listener field is empty.
+            com.evlalin.generic.binding.StaticViewBinder.selectableBackground(this.mboundView0, itemOnClickListenerGet);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+
+            // A missing item or field passes null, which clears the text.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemLabelDescriptionGet);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+
+            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView1, itemBindings);
+            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView2, itemBindings);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemLabel1Get);
+        }
+    }
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // item
+        com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
+        // item != null
+        boolean itemJavaLangObjectNull = false;
+
+
+
+        itemJavaLangObjectNull = (item) != (null);
+        // The local copy is both tested and used, so a setItem(null) between the check and the
+        // call cannot throw. Clicks without an item are ignored. sourceId is not checked because
+        // only callback 1 exists.
+        if (itemJavaLangObjectNull) {
+
+
+
+            item.onItemClickListener(callbackArg_0, item);
+        }
+    }
+    public static ItemTwoLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ItemTwoLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.<ItemTwoLabelBinding>inflate(inflater, R.layout.item_two_label, root, attachToRoot, bindingComponent);
+    }
+    public static ItemTwoLabelBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ItemTwoLabelBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+        // No parent is passed, so the view gets no container layout params and is not attached.
+        return bind(inflater.inflate(R.layout.item_two_label, null, false), bindingComponent);
+    }
+    public static ItemTwoLabelBinding bind(android.view.View view) {
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    public static ItemTwoLabelBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
+        // Only the root view of item_two_label carries this tag. Any other view throws here.
+        if (!"layout/item_two_label_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemTwoLabelBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): item.labelDescription
+        flag 1 (0x2L): item.label1
+        flag 2 (0x4L): item.bindings
+        flag 3 (0x8L): item.onClickListener
+        flag 4 (0x10L): item
+        flag 5 (0x20L): null
+    flag mapping end*/
+}
