@@ -1,0 +1,30 @@
+package com.evlalin.generic.ui.fragment;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.internal.Utils;
+
+import com.evlalin.generic.R;
+
+/**
+ * Binds MatchDetailViewFragment's own content field, which hides DetailViewFragment's. The
+ * superclass binding binds the inherited fields to the same views first.
+ */
+public class MatchDetailViewFragment_ViewBinding<T extends MatchDetailViewFragment> extends DetailViewFragment_ViewBinding<T> {
+  @UiThread
+  public MatchDetailViewFragment_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.content = null;
+  }
+}
