@@ -11,11 +11,9 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The Gson adapters that the app registers: what they accept and what they write. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GsonTypeAdaptersTest {
 
     private final Gson gson = new GsonBuilder()

@@ -1,0 +1,52 @@
+package com.evlalin.generic;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.evlalin.generic.ui.activity.MainActivity;
+import com.evlalin.stubserver.StubApiServer;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** What the app's tests share: the stand-in server, waiting for the app, and its start. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server where config/apiservice.json points the app. */
+    public static StubApiServer startServer() throws Exception {
+        return new StubApiServer(StubApiServer.DEFAULT_PORT).start();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: network calls and Realm's change
+     * notifications come back to it from other threads.
+     */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Starts MainActivity as the launcher does. */
+    public static ActivityController<MainActivity> startApp() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    public static Fragment currentFragment(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+}
