@@ -1,26 +1,45 @@
 package com.evlalin.generic;
 
 import com.evlalin.generic.api.Api;
+import com.evlalin.generic.config.ApiConfig;
+import com.evlalin.generic.config.ConfigFactory;
 
 import java.lang.reflect.Field;
 
 /**
  * Robolectric's test application for GenericApp (found by its name): each test's app starts as a
- * new install would, without the API sessions that Api keeps in static fields from an earlier test.
+ * new install would, without the API sessions that Api keeps in static fields from an earlier test,
+ * and talks to the stand-in server on TestSupport.serverPort() of this machine.
  */
 public class TestGenericApp extends GenericApp {
 
     @Override
     public void onCreate() {
-        for (String name : new String[]{"userManagedSession", "anonymousManagedSession"}) {
-            try {
-                Field field = Api.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        setStatic(Api.class, "userManagedSession", null);
+        setStatic(Api.class, "anonymousManagedSession", null);
+        setStatic(Api.class, "apiHttpClient", null);
+        setStatic(GenericApp.class, "instance", this);
+        setField(ConfigFactory.getApiConfig(), "root", "http://127.0.0.1:" + TestSupport.serverPort() + "/");
         super.onCreate();
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setField(ApiConfig config, String name, Object value) {
+        try {
+            Field field = ApiConfig.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(config, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -20,9 +20,14 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server where config/apiservice.json points the app. */
+    /** The stand-in server's port: the system property stubserver.port, else apiservice.json's. */
+    public static int serverPort() {
+        return Integer.getInteger("stubserver.port", StubApiServer.DEFAULT_PORT);
+    }
+
+    /** Starts the stand-in server where the test application points the app. */
     public static StubApiServer startServer() throws Exception {
-        return new StubApiServer(StubApiServer.DEFAULT_PORT).start();
+        return new StubApiServer(serverPort()).start();
     }
 
     /**
