@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.evlalin.generic.ui.fragment.LoginFragment;
 
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.stubserver.StubApiServer;
@@ -53,5 +56,17 @@ public final class TestSupport {
 
     public static Fragment currentFragment(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /**
+     * Logs in on the login screen that the app shows first, as a person does, and waits until the
+     * app has left it.
+     */
+    public static void logIn(MainActivity activity, String email, String password) throws Exception {
+        waitFor("the login screen", () -> currentFragment(activity) instanceof LoginFragment);
+        ((TextView) activity.findViewById(R.id.username)).setText(email);
+        ((TextView) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.submit).performClick();
+        waitFor("the app to leave the login screen", () -> !(currentFragment(activity) instanceof LoginFragment));
     }
 }
