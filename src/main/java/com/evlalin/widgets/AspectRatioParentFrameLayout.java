@@ -71,8 +71,8 @@ public class AspectRatioParentFrameLayout extends FrameLayout implements AspectH
             // AT_MOST caps the size rather than forcing it, so the result can be smaller.
             super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
         } else {
-            getLayoutParams().height = (int) (aspectHolder.getAspectRatioWidth() * m);
-            getLayoutParams().width = (int) (aspectHolder.getAspectRatioHeight() * m);
+            getLayoutParams().height = (int) (aspectHolder.getAspectRatioHeight() * m);
+            getLayoutParams().width = (int) (aspectHolder.getAspectRatioWidth() * m);
             super.onMeasure(MeasureSpec.makeMeasureSpec((int) (aspectHolder.getAspectRatioWidth() * m), MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec((int) (aspectHolder.getAspectRatioHeight() * m), MeasureSpec.AT_MOST));
         }
     }

@@ -58,6 +58,10 @@ public class PinFrameLayout extends FrameLayout {
                 LayoutParams layoutParams = (LayoutParams) childView.getLayoutParams();
                 layoutParams.leftMargin = -(int) (childView.getMeasuredWidth() / 2f) + (int) (pinnable.getX() * getMeasuredWidth());
                 layoutParams.topMargin = -(int) (childView.getMeasuredHeight() / 2f) + (int) (pinnable.getY() * getMeasuredHeight());
+                if (pinnable.keepInBounds()) {
+                    layoutParams.leftMargin = Math.max(0, Math.min(layoutParams.leftMargin, getMeasuredWidth() - childView.getMeasuredWidth()));
+                    layoutParams.topMargin = Math.max(0, Math.min(layoutParams.topMargin, getMeasuredHeight() - childView.getMeasuredHeight()));
+                }
                 childView.setLayoutParams(layoutParams);
                 int calculcatedWidth = pinnable.getWidth(getMeasuredWidth());
                 // A negative size leaves the child's own width or height unchanged.
