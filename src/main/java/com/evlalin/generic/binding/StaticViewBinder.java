@@ -315,6 +315,8 @@ public class StaticViewBinder {
         if (root.getParent() != null) {
             ((ViewManager) root.getParent()).removeView(root);
         }
+        // A recycled row holds the view it showed before; the new one replaces it.
+        view.removeAllViews();
         view.addView(root);
     }
 }

@@ -27,7 +27,7 @@ public class FilterOptionsHandler {
 					compare = date.toDate();
 				}
 				else if("date.endofday ".equals(compare)) {
-					DateTime date = new DateTime().withTime(24,0,0,0);
+					DateTime date = new DateTime().withTimeAtStartOfDay().plusDays(1);
 					compare = date.toDate();
 				}
 				Iterator<T> iterator = models.iterator();

@@ -26,7 +26,7 @@ public class ScrollOptionsHandler {
 				compare = date.toDate();
 			}
 			else if("date.endofday ".equals(compare)) {
-				DateTime date = new DateTime().withTime(24, 0, 0, 0);
+				DateTime date = new DateTime().withTimeAtStartOfDay().plusDays(1);
 				compare = date.toDate();
 			}
 			int i = 0;

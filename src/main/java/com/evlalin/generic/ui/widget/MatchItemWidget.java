@@ -20,7 +20,6 @@ import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapter;
@@ -144,19 +143,10 @@ public class MatchItemWidget extends FrameLayout {
                 if (next != null) itemViewModels.add(next);
                 listViewModel.items.addAll(itemViewModels);
 
-                // Removes every entry that is not the same object as one just picked. Only this
-                // update's games remain.
-                for (Iterator<Game> iterator = listViewModel.items.iterator(); iterator.hasNext(); ) {
-                    Game game = iterator.next();
-                    boolean remove = true;
-                    for (Game game1 : itemViewModels) {
-                        if (game1 == game) {
-                            remove = false;
-                            break;
-                        }
-                    }
-                    if (remove) iterator.remove();
-                }
+                // Removes the entries of earlier updates, which sit before the games just added
+                // (a stored game can be the very object picked again). Only this update's games
+                // remain.
+                listViewModel.items.subList(0, listViewModel.items.size() - itemViewModels.size()).clear();
 
                 pagerBinding.viewpager.getAdapter().notifyDataSetChanged();
                 pagerBinding.indicator.setVisibility(listViewModel.items.size() <= 1 ? GONE : VISIBLE);
