@@ -231,6 +231,12 @@ public class StubApiServer {
         return item == null ? null : (JsonObject) expand(item, 0);
     }
 
+    /** Stops listing an item of a resource path; false when there is no item with this id. */
+    public synchronized boolean removeItem(String resourcePath, String id) {
+        JsonObject item = find(itemsOf(resourcePath), id);
+        return item != null && itemsOf(resourcePath).remove(item);
+    }
+
     // ---- data ----
 
     private void load() throws IOException {

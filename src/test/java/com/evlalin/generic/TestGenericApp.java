@@ -3,6 +3,7 @@ package com.evlalin.generic;
 import com.evlalin.generic.api.Api;
 import com.evlalin.generic.config.ApiConfig;
 import com.evlalin.generic.config.ConfigFactory;
+import com.evlalin.generic.util.Analytics;
 
 import java.lang.reflect.Field;
 
@@ -18,6 +19,8 @@ public class TestGenericApp extends GenericApp {
         setStatic(Api.class, "userManagedSession", null);
         setStatic(Api.class, "anonymousManagedSession", null);
         setStatic(Api.class, "apiHttpClient", null);
+        // Analytics.with then hands this app to Firebase, whose install token lives in its preferences.
+        setStatic(Analytics.class, "analytics", null);
         setStatic(GenericApp.class, "instance", this);
         setField(ConfigFactory.getApiConfig(), "root", "http://127.0.0.1:" + TestSupport.serverPort() + "/");
         super.onCreate();
