@@ -3,6 +3,7 @@ package com.evlalin.generic;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the app's tests share: the stand-in server, waiting for the app, and its start. */
 public final class TestSupport {
@@ -68,5 +70,17 @@ public final class TestSupport {
         ((TextView) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.submit).performClick();
         waitFor("the app to leave the login screen", () -> !(currentFragment(activity) instanceof LoginFragment));
+    }
+
+    /** The dialog shown last (platform or support AlertDialog, ProgressDialog) while it shows, else null. */
+    public static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The message text of an alert dialog, or null. */
+    public static String dialogMessage(Dialog dialog) {
+        TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 }

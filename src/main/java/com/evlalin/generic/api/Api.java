@@ -384,9 +384,8 @@ public class Api {
 
                                 // Only the user who just logged in is kept. Every other stored
                                 // User row is removed.
-                                realm.where(User.class).notEqualTo("id", user.getId()).findAll().deleteAllFromRealm();
-
                                 realm.executeTransaction(realm1 -> {
+                                    realm1.where(User.class).notEqualTo("id", user.getId()).findAll().deleteAllFromRealm();
                                     User modelUser = realm1.copyToRealmOrUpdate(user);
                                 });
 

@@ -123,14 +123,14 @@ public class RealmManagedSession implements ManagedSession {
         if (!anonymous && identifier != null) {
             if (this.identifier != null && !this.identifier.equals(identifier)) {
                 final Realm realm = Realm.getDefaultInstance();
-                realm.executeTransaction(transactionRealm -> transactionRealm.where(OAuthCredential.class).equalTo("identifier", identifier).findAll().deleteAllFromRealm());
+                realm.executeTransaction(transactionRealm -> transactionRealm.where(OAuthCredential.class).equalTo("identifier", this.identifier).findAll().deleteAllFromRealm());
                 realm.close();
             }
 
             this.identifier = identifier;
         }
 
-        oAuthCredential = new OAuthCredential(identifier, authCredential);
+        oAuthCredential = new OAuthCredential(this.identifier, authCredential);
         final Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(transactionRealm -> {
             final OAuthCredential credential = transactionRealm.copyToRealmOrUpdate(oAuthCredential);

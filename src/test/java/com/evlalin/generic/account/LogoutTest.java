@@ -1,0 +1,90 @@
+package com.evlalin.generic.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evlalin.generic.R;
+import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.model.viewtype.OAuthCredential;
+import com.evlalin.generic.model.viewtype.User;
+import com.evlalin.generic.ui.activity.MainActivity;
+import com.evlalin.generic.ui.fragment.ItemDetailFragment;
+import com.evlalin.generic.ui.fragment.LoginFragment;
+import com.evlalin.generic.util.UserPreferences;
+import com.evlalin.stubserver.StubApiServer;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    private StubApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theProfileLogoutActionAsksThenClearsTheSessionAndReturnsToLogin() throws Exception {
+        try (ActivityController<MainActivity> app = TestSupport.startApp()) {
+            MainActivity activity = app.get();
+            TestSupport.logIn(activity, "anna@example.com", "anna-pass");
+            AccountScreens.showTab(activity, "userdetail");
+            AccountScreens.waitForScreen(activity, ItemDetailFragment.class);
+
+            logoutAction(activity).performClick();
+            AlertDialog confirm = (AlertDialog) TestSupport.shownDialog();
+            assertEquals(activity.getString(R.string.view_profile_logout_message), TestSupport.dialogMessage(confirm));
+            confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            AccountScreens.idle();
+            assertTrue(UserPreferences.isLoggedIn());
+            assertTrue(TestSupport.currentFragment(activity) instanceof ItemDetailFragment);
+
+            logoutAction(activity).performClick();
+            ((AlertDialog) TestSupport.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AccountScreens.waitForScreen(activity, LoginFragment.class);
+            assertFalse(UserPreferences.isLoggedIn());
+            assertEquals(View.GONE, activity.findViewById(R.id.navigation_bar).getVisibility());
+            TestSupport.waitFor("the stored user to go", () -> {
+                Realm realm = Realm.getDefaultInstance();
+                try {
+                    return realm.where(User.class).findAll().isEmpty() && realm.where(OAuthCredential.class)
+                            .equalTo("identifier", "anna@example.com").findAll().isEmpty();
+                } finally {
+                    realm.close();
+                }
+            });
+        }
+    }
+
+    static View logoutAction(MainActivity activity) {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child.getClass() == ImageView.class && child.hasOnClickListeners()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no toolbar action");
+    }
+}
