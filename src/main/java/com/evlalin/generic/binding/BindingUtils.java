@@ -240,6 +240,15 @@ public class BindingUtils {
     public static boolean bindProperties(ItemViewModel itemViewModel, ViewConfig.Binding binding, Object itemObject, Context context) {
         // Value
         Object itemValue = ReflectionUtils.getFieldValueOrMethodReturnValue(itemObject, binding.getPropertyName());
+        // A stored pick option value is shown as its title, which bindViewValueToField reads back
+        PickOptions.PickOption pickOption = itemObject != null ? ConfigFactory.getPickOptions().getOption(itemObject.getClass().getSimpleName(), binding.getPropertyName()) : null;
+        if (pickOption != null) {
+            for (PickOptions.Option option : pickOption.getOptions()) {
+                if (option.getValue().equals(itemValue)) {
+                    itemValue = TypeResolver.resolveString(option.getTitle(), context);
+                }
+            }
+        }
         // Without a binding tag the value is read but not bound; the linked binding is still
         // attached below.
         if (binding.getBindingTag() != null) {

@@ -28,6 +28,15 @@ public class User extends RealmObject implements IdHolder {
     @Expose
     private ImageSet profileImage;
 
+    @Expose
+    private String phone;
+
+    /**
+     * One of the values of the "usergender" pick option (pickoptions.json).
+     */
+    @Expose
+    private String gender;
+
     /**
      * Sent as plain_password when saving; not stored.
      */
@@ -75,6 +84,22 @@ public class User extends RealmObject implements IdHolder {
         this.profileImage = profileImage;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
     public String getPlainPassword() {
         return plainPassword;
     }
@@ -101,6 +126,8 @@ public class User extends RealmObject implements IdHolder {
                 .append(getName(), that.getName())
                 .append(getEmail(), that.getEmail())
                 .append(getProfileImage(), that.getProfileImage())
+                .append(getPhone(), that.getPhone())
+                .append(getGender(), that.getGender())
                 .append(isLocked(), that.isLocked())
                 .isEquals();
     }
@@ -112,6 +139,8 @@ public class User extends RealmObject implements IdHolder {
                 .append(getName())
                 .append(getEmail())
                 .append(getProfileImage())
+                .append(getPhone())
+                .append(getGender())
                 .append(isLocked())
                 .toHashCode();
     }

@@ -65,8 +65,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import okhttp3.internal.Internal;
-
 import org.apache.commons.collections4.comparators.ComparatorChain;
 
 import rx.Subscription;
@@ -249,7 +247,6 @@ public class ItemDetailFragment extends ViewTypeFragment {
 
                             ProgressDialog progressDialog = new ProgressDialog(getContext());
                             progressDialog.setTitle(R.string.dialog_progress_processing);
-                            progressDialog.show();
                             progressDialog.setCancelable(false);
                             progressDialog.show();
                             ActivityResult activityResult = (ActivityResult) event;
@@ -323,10 +320,11 @@ public class ItemDetailFragment extends ViewTypeFragment {
                     // list was built from it in the same order.
                     PickOptions.Option option = pickOption.getOptions().get(selectedPosition);
 
-                    String value = TypeResolver.resolveString(option.getValue(), getContext());
+                    String title = TypeResolver.resolveString(option.getTitle(), getContext());
 
-                    // The resolved option value is bound, not its displayed title.
-                    itemViewModel.bind(binding.getBindingTag(), value, binding.getPropertyName());
+                    // The resolved title is shown; on save bindViewValueToField maps it back to
+                    // the option value.
+                    itemViewModel.bind(binding.getBindingTag(), title, binding.getPropertyName());
 
                 });
 
@@ -489,8 +487,8 @@ public class ItemDetailFragment extends ViewTypeFragment {
                 }
 
                 int previousSectionRow;
-                if (previousBinding.getSection() != null) {
-                    previousSectionRow = previousBinding.getSection();
+                if (previousBinding.getSectionRow() != null) {
+                    previousSectionRow = previousBinding.getSectionRow();
                 } else {
                     previousSectionRow = 0;
                 }
@@ -579,7 +577,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
 
                         }
 
-                        ItemViewModel.LinkedBinding linkedBinding = new ItemViewModel.LinkedBinding(Internal.instance, binding);
+                        ItemViewModel.LinkedBinding linkedBinding = new ItemViewModel.LinkedBinding(realmObject, binding);
                         itemViewModel.setBinding(linkedBinding);
                         // Every binding is recorded, even when its cell was never attached.
                         // getInputObject reads values back through this list.
@@ -821,7 +819,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
         // A null input object, from a failed getInputObject, is also handed to validation.
         List<ValidationResult> validationResults = Validators.validate(object);
 
-        if (!Validators.isValid(validationResults)) {
+        if (validationResults == null || !Validators.isValid(validationResults)) {
             String validations = validationResults != null ? Validators.getMessage(validationResults) : null;
 
             onValidationFailed(object, validations);
