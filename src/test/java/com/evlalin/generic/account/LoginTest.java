@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.event.AuthenticationEvent;
 import com.evlalin.generic.event.LoginEvent;
 import com.evlalin.generic.event.RxBus;
@@ -20,7 +21,6 @@ import com.evlalin.generic.model.viewtype.User;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.LoginFragment;
 import com.evlalin.generic.ui.fragment.WidgetFragment;
-import com.evlalin.stubserver.StubApiServer;
 
 import io.realm.Realm;
 
@@ -38,22 +38,19 @@ import org.robolectric.android.controller.ActivityController;
 import rx.Subscription;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends WithStubServer {
 
-    private StubApiServer server;
     private final List<Object> events = Collections.synchronizedList(new ArrayList<>());
     private Subscription bus;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         bus = RxBus.toObserverable().subscribe(events::add);
     }
 
     @After
     public void tearDown() {
         bus.unsubscribe();
-        server.stop();
     }
 
     @Test

@@ -12,37 +12,23 @@ import android.widget.ImageView;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.model.viewtype.OAuthCredential;
 import com.evlalin.generic.model.viewtype.User;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.ItemDetailFragment;
 import com.evlalin.generic.ui.fragment.LoginFragment;
 import com.evlalin.generic.util.UserPreferences;
-import com.evlalin.stubserver.StubApiServer;
 
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LogoutTest extends WithStubServer {
 
     @Test
     public void theProfileLogoutActionAsksThenClearsTheSessionAndReturnsToLogin() throws Exception {

@@ -9,38 +9,24 @@ import android.widget.TextView;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.model.viewtype.User;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.ItemDetailFragment;
 import com.evlalin.generic.ui.fragment.LoginFragment;
 import com.evlalin.generic.ui.fragment.WidgetFragment;
-import com.evlalin.stubserver.StubApiServer;
 
 import io.realm.Realm;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class RegistrationTest extends WithStubServer {
 
     @Test
     public void theRegisterLinkOpensTheFormWhichCreatesTheAccountAndLogsInWithIt() throws Exception {

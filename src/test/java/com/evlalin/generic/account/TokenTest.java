@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.model.viewtype.OAuthCredential;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.ListFragment;
 import com.evlalin.generic.ui.fragment.LoginFragment;
 import com.evlalin.generic.ui.fragment.PasswordForgottenFragment;
 import com.evlalin.generic.util.UserPreferences;
-import com.evlalin.stubserver.StubApiServer;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -22,27 +22,13 @@ import io.realm.RealmResults;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class TokenTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class TokenTest extends WithStubServer {
 
     @Test
     public void anonymousCallsFetchOneAnonymousTokenAndReuseIt() throws Exception {

@@ -8,33 +8,19 @@ import android.view.View;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.LoginFragment;
 import com.evlalin.generic.ui.fragment.UserLockedFragment;
 import com.evlalin.generic.util.UserPreferences;
-import com.evlalin.stubserver.StubApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserLockedTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class UserLockedTest extends WithStubServer {
 
     @Test
     public void aLockedUserSeesTheLockedScreenWhoseButtonLogsOut() throws Exception {

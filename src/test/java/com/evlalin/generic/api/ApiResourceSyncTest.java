@@ -8,11 +8,11 @@ import android.os.Looper;
 
 import com.evlalin.generic.GenericApp;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.config.ApiConfig;
 import com.evlalin.generic.config.ConfigFactory;
 import com.evlalin.generic.config.ViewConfig;
 import com.evlalin.generic.model.viewtype.Staff;
-import com.evlalin.stubserver.StubApiServer;
 
 import io.realm.Realm;
 
@@ -25,25 +25,16 @@ import java.util.concurrent.ThreadPoolExecutor;
 import okhttp3.Dispatcher;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Which end points a sync trigger fetches, with which session, and what a fetched list does to the stored rows. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiResourceSyncTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
+public class ApiResourceSyncTest extends WithStubServer {
 
     @After
-    public void stopServerAndForgetTheConfig() throws Exception {
-        server.stop();
+    public void forgetTheConfig() throws Exception {
         setApiConfig(null);
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.api.Api;
 import com.evlalin.generic.model.viewtype.Article;
 import com.evlalin.generic.model.viewtype.Company;
@@ -24,7 +25,6 @@ import com.evlalin.generic.model.viewtype.Staff;
 import com.evlalin.generic.model.viewtype.TableEntry;
 import com.evlalin.generic.model.viewtype.User;
 import com.evlalin.generic.ui.activity.MainActivity;
-import com.evlalin.stubserver.StubApiServer;
 import com.google.gson.JsonElement;
 
 import java.util.Collections;
@@ -33,27 +33,13 @@ import java.util.TreeSet;
 
 import okhttp3.Dispatcher;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForegroundSyncTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ForegroundSyncTest extends WithStubServer {
 
     @Test
     public void loginAndEachReturnFromTheBackgroundSyncTheServersListsIntoRealmAndTheShownList() throws Exception {

@@ -11,17 +11,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.service.GenericFirebaseMessagingService;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.LoginFragment;
-import com.evlalin.stubserver.StubApiServer;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushNotificationTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class PushNotificationTest extends WithStubServer {
 
     @Test
     public void aDataMessageWithAMessagePostsANotificationWhoseTapOpensTheAppAndOtherMessagesPostNone() throws Exception {

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.evlalin.generic.TestGenericApp;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.model.viewtype.TableEntry;
-import com.evlalin.stubserver.StubApiServer;
 
 import io.realm.FieldAttribute;
 import io.realm.Realm;
@@ -21,8 +21,6 @@ import java.lang.reflect.Modifier;
 import java.util.Set;
 import java.util.TreeSet;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /** The app started over the store an older version left behind migrates it to the current schema. */
 @RunWith(RobolectricTestRunner.class)
-public class SchemaMigrationTest {
+public class SchemaMigrationTest extends WithStubServer {
 
     /** The app, started where an older version left its store at schema version {@code storedVersion}. */
     public abstract static class UpdatedApp extends TestGenericApp {
@@ -87,17 +85,6 @@ public class SchemaMigrationTest {
         }
     }
 
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     @Config(application = UpdatedFromVersion1.class)

@@ -7,34 +7,20 @@ import static com.evlalin.generic.data.DataScreens.storedIds;
 import static org.junit.Assert.assertTrue;
 
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.model.viewtype.Event;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.CalendarDetailViewFragment;
-import com.evlalin.stubserver.StubApiServer;
 
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class ViewOpenFetchTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ViewOpenFetchTest extends WithStubServer {
 
     @Test
     public void openingAListFetchesItsListAndOpeningARowFetchesThatItem() throws Exception {

@@ -8,12 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.api.Api;
 import com.evlalin.generic.event.AuthenticationEvent;
 import com.evlalin.generic.event.LogoutEvent;
 import com.evlalin.generic.event.RxBus;
 import com.evlalin.generic.model.viewtype.OAuthCredential;
-import com.evlalin.stubserver.StubApiServer;
 
 import io.realm.Realm;
 
@@ -32,24 +32,21 @@ import rx.Subscription;
 
 /** The auth interceptor's rules: local expiry, 401 retries and what a failed token call does to the session. */
 @RunWith(RobolectricTestRunner.class)
-public class AuthPostTest {
+public class AuthPostTest extends WithStubServer {
 
     private static final String ANNA = "anna@example.com";
 
-    private StubApiServer server;
     private final List<Object> events = Collections.synchronizedList(new ArrayList<>());
     private Subscription bus;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         bus = RxBus.toObserverable().subscribe(events::add);
     }
 
     @After
     public void tearDown() {
         bus.unsubscribe();
-        server.stop();
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.databinding.ItemGameBinding;
 import com.evlalin.generic.databinding.ItemImageViewBinding;
 import com.evlalin.generic.databinding.ItemLeftImageRightLabelBinding;
@@ -37,33 +38,18 @@ import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.model.viewtype.ImageSet;
 import com.evlalin.generic.ui.fragment.FullscreenImageFragment;
 import com.evlalin.generic.ui.fragment.ListFragment;
-import com.evlalin.stubserver.StubApiServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailScreensTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class DetailScreensTest extends WithStubServer {
 
     @Test
     public void aPartnerShowsItsCellsBySectionLeavesOutWhatItLacksAndItsContactCellsOpenTheDialerAndMail() throws Exception {

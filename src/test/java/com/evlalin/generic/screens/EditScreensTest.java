@@ -31,10 +31,10 @@ import android.widget.TextView;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.model.viewtype.ImageSet;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.TabFragment;
-import com.evlalin.stubserver.StubApiServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -44,8 +44,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,19 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditScreensTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class EditScreensTest extends WithStubServer {
 
     @Test
     public void theProfileIsEditedWithTypedValuesAPickedOptionAndANewPhotoAndTheServerStoresThem() throws Exception {

@@ -29,9 +29,9 @@ import android.view.View;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.CalendarDetailViewFragment;
-import com.evlalin.stubserver.StubApiServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,22 +50,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventDetailTest {
+public class EventDetailTest extends WithStubServer {
 
     private static final String[] CALENDAR = {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR};
 
-    private StubApiServer server;
     private PhoneCalendar calendar;
 
     @Before
-    public void start() throws Exception {
-        server = TestSupport.startServer();
+    public void setUpPhoneCalendar() throws Exception {
         calendar = Robolectric.setupContentProvider(PhoneCalendar.class, CalendarContract.AUTHORITY);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.model.viewtype.Article;
 import com.evlalin.generic.model.viewtype.Game;
 import com.evlalin.generic.model.viewtype.ImageSet;
@@ -25,7 +26,6 @@ import com.evlalin.generic.ui.widget.ArticleItemWidget;
 import com.evlalin.generic.ui.widget.FormationWidget;
 import com.evlalin.generic.ui.widget.MatchItemWidget;
 import com.evlalin.generic.ui.widget.SponsorItemWidget;
-import com.evlalin.stubserver.StubApiServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,27 +34,13 @@ import java.util.List;
 
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeWidgetsTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class HomeWidgetsTest extends WithStubServer {
 
     private static ViewPager pager(View widget) {
         return ListScreens.find(widget, ViewPager.class);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.model.viewtype.Article;
 import com.evlalin.generic.model.viewtype.Event;
 import com.evlalin.generic.model.viewtype.Game;
@@ -26,7 +27,6 @@ import com.evlalin.generic.ui.fragment.NewsDetailViewFragment;
 import com.evlalin.generic.ui.fragment.ViewTypeFragment;
 import com.evlalin.generic.ui.viewmodel.ItemViewModel;
 import com.evlalin.generic.ui.widget.SponsorItemWidget;
-import com.evlalin.stubserver.StubApiServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,27 +34,13 @@ import java.util.Date;
 import java.util.List;
 
 import org.joda.time.DateTime;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListScreensTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ListScreensTest extends WithStubServer {
 
     /** Each row as the given slot of its view model shows it; headers and widgets by their class. */
     private static List<String> slots(RecyclerView list, String tag) {

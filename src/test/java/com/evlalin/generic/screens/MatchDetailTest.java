@@ -17,9 +17,9 @@ import android.view.ViewGroup;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.MatchDetailViewFragment;
-import com.evlalin.stubserver.StubApiServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,27 +29,13 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class MatchDetailTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class MatchDetailTest extends WithStubServer {
 
     @Test
     public void aGameShowsItsTeamsScoreDateAndPlaceAndItsFormationWithThePlayersAtTheirPositions() throws Exception {

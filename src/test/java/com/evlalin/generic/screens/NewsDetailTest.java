@@ -23,33 +23,19 @@ import android.widget.TextView;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.model.viewtype.ImageSet;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.FullscreenImageFragment;
 import com.evlalin.generic.ui.fragment.NewsDetailViewFragment;
-import com.evlalin.stubserver.StubApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsDetailTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class NewsDetailTest extends WithStubServer {
 
     @Test
     public void anArticleShowsItsTextWithWorkingLinksAndItsPagerOpensPicturesFullscreenAndVideosByAddress() throws Exception {

@@ -13,37 +13,23 @@ import android.widget.ImageView;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.ListFragment;
 import com.evlalin.generic.ui.fragment.TabFragment;
 import com.evlalin.generic.ui.fragment.ViewTypeFragment;
-import com.evlalin.stubserver.StubApiServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class TabScreensTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class TabScreensTest extends WithStubServer {
 
     /** The drawables of the toolbar's action views (its image views that react to a tap). */
     private static List<Integer> actionIcons(MainActivity activity) {

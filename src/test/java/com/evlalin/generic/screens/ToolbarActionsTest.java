@@ -16,18 +16,16 @@ import android.widget.TextView;
 
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.ItemDetailFragment;
 import com.evlalin.generic.ui.fragment.LoginFragment;
 import com.evlalin.generic.ui.fragment.ViewTypeFragment;
 import com.evlalin.generic.util.UserPreferences;
-import com.evlalin.stubserver.StubApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToolbarActionsTest {
-
-    private StubApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ToolbarActionsTest extends WithStubServer {
 
     private static List<ImageView> toolbarImages(MainActivity activity) {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
