@@ -8,12 +8,16 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.evlalin.generic.api.Api;
 import com.evlalin.generic.ui.fragment.LoginFragment;
 
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.stubserver.StubApiServer;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,6 +53,23 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Waits until the app's calls are handled: none queued or running (its clients share one
+     * dispatcher), no response being read on the app's executor and the main looper idle, for
+     * three polls in a row, so no late answer overwrites what a test does next.
+     */
+    public static void waitForCalls() throws Exception {
+        Dispatcher dispatcher = Api.getBasicApiHttpClient().dispatcher();
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) GenericApp.getExecutorService();
+        int[] quietPolls = {0};
+        waitFor("the app's calls to be handled", () -> {
+            boolean quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 && executor.getActiveCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quietPolls[0] = quiet ? quietPolls[0] + 1 : 0;
+            return quietPolls[0] >= 3;
+        });
     }
 
     /** Starts MainActivity as the launcher does. */

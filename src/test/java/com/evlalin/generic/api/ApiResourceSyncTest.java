@@ -2,11 +2,8 @@ package com.evlalin.generic.api;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import com.evlalin.generic.GenericApp;
 import com.evlalin.generic.TestSupport;
 import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.config.ApiConfig;
@@ -20,9 +17,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,10 +95,10 @@ public class ApiResourceSyncTest extends WithStubServer {
 
     /** The GET requests (with their status) that the server answered while the trigger's calls ran. */
     private Set<String> getsDuring(Runnable trigger) throws Exception {
-        waitUntilHandled();
+        TestSupport.waitForCalls();
         int before = server.getRequestLog().size();
         trigger.run();
-        waitUntilHandled();
+        TestSupport.waitForCalls();
         Set<String> gets = new TreeSet<>();
         List<String> log = server.getRequestLog();
         for (String request : log.subList(before, log.size())) {
@@ -112,19 +107,6 @@ public class ApiResourceSyncTest extends WithStubServer {
             }
         }
         return gets;
-    }
-
-    /** Waits until no call is queued or running, no response is being read and the main looper is idle, for three polls in a row. */
-    private static void waitUntilHandled() throws Exception {
-        Dispatcher dispatcher = Api.getApiHttpClient(Api.getAnonymousManagedSession()).dispatcher();
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) GenericApp.getExecutorService();
-        int[] quietPolls = {0};
-        TestSupport.waitFor("the API calls to be handled", () -> {
-            boolean quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 && executor.getActiveCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle();
-            quietPolls[0] = quiet ? quietPolls[0] + 1 : 0;
-            return quietPolls[0] >= 3;
-        });
     }
 
     private static Set<String> gets(String... requests) {

@@ -31,7 +31,6 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
 
-import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +69,7 @@ public class ForegroundSyncTest extends WithStubServer {
 
             int requests = server.getRequestLog().size();
             app.pause().resume();
-            waitForIdleApiCalls();
+            TestSupport.waitForCalls();
             assertEquals("a resume without a trip to the background syncs nothing", requests, server.getRequestLog().size());
 
             server.removeItem("api/articles", "article-3");
@@ -84,11 +83,6 @@ public class ForegroundSyncTest extends WithStubServer {
         shadowOf(Looper.getMainLooper()).idle();
         app.pause().stop();
         app.restart().resume();
-    }
-
-    private static void waitForIdleApiCalls() throws Exception {
-        Dispatcher dispatcher = Api.getApiHttpClient(Api.getUserManagedSession()).dispatcher();
-        TestSupport.waitFor("the API calls to end", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
     }
 
     private Set<String> serverIds(String resourcePath) {

@@ -76,6 +76,7 @@ public class EventDetailTest extends WithStubServer {
                     "Attend", "Declined", "Attendees", "Bram Jansen")));
             assertFalse("a refusal is no attendee", texts.contains("Dana Smit"));
             assertNotNull(withImage(event, "imageset-event-1"));
+            TestSupport.waitForCalls();
 
             answer(activity, event, true);
             pickFromList(activity.getString(R.string.action_yes));
