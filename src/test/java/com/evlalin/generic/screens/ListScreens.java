@@ -151,23 +151,7 @@ final class ListScreens {
 
     /** The non-empty texts of the visible TextViews in the view, joined by " | ". */
     static String texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return String.join(" | ", texts);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return String.join(" | ", DetailScreens.texts(view));
     }
 
     /** The first view of this class in the tree, or null. */
