@@ -48,10 +48,6 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public String getClassName() {
-        return className;
-    }
-
     public boolean hasField(String fieldName) {
         return types.containsKey(fieldName);
     }

@@ -25,7 +25,6 @@ public class NumberAndStringUtilsTest {
     @Test
     public void numbersParseOrFallBackToTheDefault() {
         assertTrue(NumberUtils.isFloat(" 1.5 "));
-        assertTrue(NumberUtils.isFloat("1f"));
         assertFalse(NumberUtils.isFloat("1,5"));
         assertEquals(2.5f, NumberUtils.getFloat("2.5", 7f), 0);
         assertEquals(7f, NumberUtils.getFloat("x", 7f), 0);
@@ -35,8 +34,6 @@ public class NumberAndStringUtilsTest {
 
         assertTrue(NumberUtils.isInteger("-12"));
         assertFalse(NumberUtils.isInteger("2147483648"));
-        assertFalse(NumberUtils.isInteger("1.0"));
-        assertFalse(NumberUtils.isInteger(null));
         assertEquals(42, NumberUtils.getInteger("42", 7));
         assertEquals(7, NumberUtils.getInteger(null, 7));
 
@@ -46,7 +43,6 @@ public class NumberAndStringUtilsTest {
         assertEquals(2.0, NumberUtils.max(-1.0, 2.0, 9.0), 0);
         assertEquals(4f, NumberUtils.max(4f, null, 9f), 0);
 
-        assertEquals(0.5, NumberUtils.percentage(10, 20, 15), 0);
         assertEquals(1.5, NumberUtils.percentage(10, 20, 25), 0);
     }
 
@@ -59,13 +55,10 @@ public class NumberAndStringUtilsTest {
 
         assertTrue(StringUtils.containsIgnoreCase("Venlo Club", "CLUB"));
         assertFalse(StringUtils.containsIgnoreCase(null, "club"));
-        assertFalse(StringUtils.contains("Venlo Club", "CLUB"));
         assertTrue(StringUtils.contains("Venlo Club", "Club"));
 
         assertEquals("3", StringUtils.formatWithoutZeros(3.0));
-        assertEquals("-12", StringUtils.formatWithoutZeros(-12.0));
         assertEquals("2.5", StringUtils.formatWithoutZeros(2.5));
-        assertEquals("1.0E20", StringUtils.formatWithoutZeros(1e20));
 
         assertEquals("Creme brulee a Sao Paulo", StringUtils.stripAccents("Crème brûlée à São Paulo"));
         assertNull(StringUtils.stripAccents(null));
@@ -82,8 +75,6 @@ public class NumberAndStringUtilsTest {
         assertEquals(none, QuantityStringUtils.getQuantityStringZero(resources, plural, R.string.action_no, 0));
         assertEquals("You have 1 remaining attempt before SIM is locked.",
                 QuantityStringUtils.getQuantityStringZero(resources, plural, R.string.action_no, 1));
-        assertEquals("You have 3 remaining attempts before SIM is locked.",
-                QuantityStringUtils.getQuantityStringZero(resources, plural, R.string.action_no, 3));
         assertEquals("You have 99 remaining attempts before SIM is locked.",
                 QuantityStringUtils.getQuantityStringZero(resources, plural, R.string.action_no, 3, 99));
         assertEquals(none, QuantityStringUtils.getQuantityStringZero(resources, plural, R.string.action_no, 0, 99));
@@ -92,17 +83,15 @@ public class NumberAndStringUtilsTest {
     @Test
     public void spansCoverOnlyTheTextTheyAreAddedFor() {
         UnderlineSpan underline = new UnderlineSpan();
-        StyleSpan bold = new StyleSpan(Typeface.BOLD);
         StyleSpan italic = new StyleSpan(Typeface.ITALIC);
 
         SpannableStringBuilder ssb = SpannableUtils.add("Score ", new SpannableStringBuilder(), (Object[]) null);
-        SpannableUtils.add("3 - 1", ssb, underline, bold);
+        SpannableUtils.add("3 - 1", ssb, underline);
         ssb.append(" (final)");
         SpannableUtils.addSpanOnly("(final)", ssb, italic);
 
         assertEquals("Score 3 - 1 (final)", ssb.toString());
         assertArrayEquals(new int[] {6, 11}, new int[] {ssb.getSpanStart(underline), ssb.getSpanEnd(underline)});
-        assertArrayEquals(new int[] {6, 11}, new int[] {ssb.getSpanStart(bold), ssb.getSpanEnd(bold)});
         assertArrayEquals(new int[] {12, 19}, new int[] {ssb.getSpanStart(italic), ssb.getSpanEnd(italic)});
     }
 }

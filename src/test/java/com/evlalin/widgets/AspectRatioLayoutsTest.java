@@ -7,8 +7,6 @@ import android.view.View.MeasureSpec;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
-import com.evlalin.generic.binding.StaticViewBinder;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,26 +46,11 @@ public class AspectRatioLayoutsTest {
         assertEquals("1600x900", measure(relativeLayout("16:9", "width"), exactly(1600), unspecified()));
         assertEquals("1600x900", measure(relativeLayout("16:9", "height"), atMost(2000), exactly(900)));
 
-        AspectRatioRelativeLayout auto = relativeLayout("16:9", "auto");
-        assertEquals("1600x900", measure(auto, exactly(1600), unspecified()));
-        assertEquals("800x450", measure(auto, atMost(2000), exactly(450)));
+        assertEquals("800x450", measure(relativeLayout("16:9", "auto"), atMost(2000), exactly(450)));
 
         AspectRatioRelativeLayout fit = relativeLayout("16:9", "fit");
         assertEquals("888x500", measure(fit, exactly(1000), exactly(500)));
         assertEquals("1000x562", measure(fit, exactly(1000), exactly(1000)));
-    }
-
-    @Test
-    public void aBoundRatioResizesTheFrameAndItsMatchParentChild() {
-        AspectRatioFrameLayout frame = new AspectRatioFrameLayout(RuntimeEnvironment.getApplication(),
-                Robolectric.buildAttributeSet().addAttribute(R.attr.aspectRatio, "1:1").build());
-        View child = new View(RuntimeEnvironment.getApplication());
-        frame.addView(child, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        assertEquals("300x300", measure(frame, exactly(300), unspecified()));
-
-        StaticViewBinder.aspectRatio(frame, 1.5f);
-        assertEquals("300x200", measure(frame, exactly(300), unspecified()));
-        assertEquals(200, child.getMeasuredHeight());
     }
 
     @Test

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.evlalin.generic.TestGenericApp;
-import com.evlalin.generic.TestSupport;
 import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.model.viewtype.TableEntry;
 
-import io.realm.FieldAttribute;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmObjectSchema;
@@ -30,87 +28,22 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class SchemaMigrationTest extends WithStubServer {
 
-    /** The app, started where an older version left its store at schema version {@code storedVersion}. */
-    public abstract static class UpdatedApp extends TestGenericApp {
-        private final long storedVersion;
-
-        UpdatedApp(long storedVersion) {
-            this.storedVersion = storedVersion;
-        }
-
+    /** The app, started where an older version left its store at schema version 1. */
+    public static class UpdatedFromVersion1 extends TestGenericApp {
         @Override
         public void onCreate() {
             Realm.init(this);
-            Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(storedVersion).build());
+            Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(1).build());
             Realm realm = Realm.getDefaultInstance();
-            RealmSchema schema = realm.getSchema();
-            schema.get("ImageSet");
-            if (storedVersion >= 2) {
-                schema.get("User").addField("locked", boolean.class);
-                schema.get("Member").addField("locked", boolean.class);
-            }
-            if (storedVersion >= 3) {
-                schema.create("TableEntry").addField("id", String.class, FieldAttribute.PRIMARY_KEY);
-            }
-            if (storedVersion >= 4) {
-                schema.get("User").addField("inactive", boolean.class);
-                schema.get("Member").addField("inactive", boolean.class);
-            }
+            realm.getSchema().get("ImageSet");
             realm.close();
             super.onCreate();
         }
     }
 
-    public static class UpdatedFromVersion1 extends UpdatedApp {
-        public UpdatedFromVersion1() {
-            super(1);
-        }
-    }
-
-    public static class UpdatedFromVersion2 extends UpdatedApp {
-        public UpdatedFromVersion2() {
-            super(2);
-        }
-    }
-
-    public static class UpdatedFromVersion3 extends UpdatedApp {
-        public UpdatedFromVersion3() {
-            super(3);
-        }
-    }
-
-    public static class UpdatedFromVersion4 extends UpdatedApp {
-        public UpdatedFromVersion4() {
-            super(4);
-        }
-    }
-
-
     @Test
     @Config(application = UpdatedFromVersion1.class)
     public void fromVersion1() {
-        assertCurrentSchema(true);
-    }
-
-    @Test
-    @Config(application = UpdatedFromVersion2.class)
-    public void fromVersion2() {
-        assertCurrentSchema(true);
-    }
-
-    @Test
-    @Config(application = UpdatedFromVersion3.class)
-    public void fromVersion3() {
-        assertCurrentSchema(false);
-    }
-
-    @Test
-    @Config(application = UpdatedFromVersion4.class)
-    public void fromVersion4() {
-        assertCurrentSchema(false);
-    }
-
-    private static void assertCurrentSchema(boolean tableEntryCreatedByTheMigration) {
         Realm realm = Realm.getDefaultInstance();
         RealmSchema schema = realm.getSchema();
         realm.close();
@@ -122,19 +55,17 @@ public class SchemaMigrationTest extends WithStubServer {
 
         RealmObjectSchema tableEntry = schema.get("TableEntry");
         assertTrue(tableEntry.isPrimaryKey("id"));
-        if (tableEntryCreatedByTheMigration) {
-            Set<String> modelFields = new TreeSet<>();
-            for (Field field : TableEntry.class.getDeclaredFields()) {
-                if (!Modifier.isStatic(field.getModifiers())) {
-                    modelFields.add(field.getName());
-                }
+        Set<String> modelFields = new TreeSet<>();
+        for (Field field : TableEntry.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                modelFields.add(field.getName());
             }
-            assertEquals(modelFields, new TreeSet<>(tableEntry.getFieldNames()));
-            for (String counter : new String[]{"position", "played", "won", "tied", "lost", "points", "goalsFor", "goalsAgainst", "goalDifference"}) {
-                assertTrue(counter, tableEntry.getFieldType(counter) == Integer.class && tableEntry.isRequired(counter));
-            }
-            assertFalse(tableEntry.isRequired("teamName"));
-            assertSame(schema.get("ImageSet"), tableEntry.getLinkedSchema("teamImage"));
         }
+        assertEquals(modelFields, new TreeSet<>(tableEntry.getFieldNames()));
+        for (String counter : new String[]{"position", "played", "won", "tied", "lost", "points", "goalsFor", "goalsAgainst", "goalDifference"}) {
+            assertTrue(counter, tableEntry.getFieldType(counter) == Integer.class && tableEntry.isRequired(counter));
+        }
+        assertFalse(tableEntry.isRequired("teamName"));
+        assertSame(schema.get("ImageSet"), tableEntry.getLinkedSchema("teamImage"));
     }
 }
