@@ -3,20 +3,32 @@ package com.evlalin.generic;
 import com.evlalin.stubserver.StubApiServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 
-/** Base of the tests that run the app against the stand-in server, started anew for each test. */
+/**
+ * Base of the tests that run the app against the stand-in server. Robolectric creates the
+ * application, whose start-up calls go to the server, before a test's @Before methods, so the
+ * server is up from the class's start and is set back to its data file as each test ends.
+ */
 public abstract class WithStubServer {
 
-    protected StubApiServer server;
+    protected static StubApiServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = TestSupport.startServer();
     }
 
+    /** The test's own calls end first, so none of them reaches the next test's app. */
     @After
-    public void stopServer() {
+    public void resetServer() throws Exception {
+        TestSupport.waitForCalls();
+        server.reset();
+    }
+
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 }

@@ -3,17 +3,15 @@ package com.evlalin.generic.data;
 import static java.util.Arrays.asList;
 
 import com.evlalin.generic.TestSupport;
+import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.service.GenericFirebaseInstanceIdService;
 import com.evlalin.generic.ui.activity.MainActivity;
-import com.evlalin.stubserver.StubApiServer;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,20 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushTokenTest {
-
-    private static StubApiServer server;
-
-    /** Up before the app starts, since the app sends its token as it starts. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PushTokenTest extends WithStubServer {
 
     @Test
     public void theInstallsTokenReachesTheServerAtStartAfterLoginAndOnARefreshWhileLoggedIn() throws Exception {
