@@ -144,8 +144,7 @@ public class BindingUtils {
         if (viewTag == null) {
             Timber.w("ViewTag is null for LinkedBinding (%s, %s) view %s", binding.getBindingTag(), binding.getPropertyName(), view.getId());
         }
-        // EditText must be tested before TextView because it is a TextView subclass. In this order
-        // an EditText gets only its hint, never input types or auto-link.
+        // An EditText gets its hint here, then input types and auto-link as any TextView below.
         if (view instanceof EditText) {
             EditText editText = (EditText) view;
             String bindingHint = binding.getPlaceholderText();
@@ -153,7 +152,8 @@ public class BindingUtils {
                 String hint = TypeResolver.resolveString(bindingHint, view.getContext());
                 editText.setHint(hint);
             }
-        } else if (view instanceof SimpleDraweeView) {
+        }
+        if (view instanceof SimpleDraweeView) {
             SimpleDraweeView draweeView = (SimpleDraweeView) view;
             if (linkedBinding.getBinding() != null && linkedBinding.getBinding().getPlaceholderImage() != null) {
                 // The placeholder is a drawable resource name. A result of 0 from getIdentifier
@@ -170,7 +170,7 @@ public class BindingUtils {
             if (binding.getInputTypes().size() > 0) {
                 // Names are matched ignoring case and OR'ed together. For example,
                 // TEXT_VARIATION_PASSWORD plus TEXT_FLAG_CAP_WORDS gives 0x1 | 0x80 | 0x2000 =
-                // 0x2081. Only the password entry adds TYPE_CLASS_TEXT.
+                // 0x2081. Flags that give no class get TYPE_CLASS_TEXT below.
                 int flags = 0;
                 for (String inputType : binding.getInputTypes()) {
                     if ("TEXT_VARIATION_NORMAL".equalsIgnoreCase(inputType)) {
@@ -194,10 +194,13 @@ public class BindingUtils {
                     } else if ("text_variation_email_address".equalsIgnoreCase(inputType)) {
                         flags |= InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                     } else {
-                        // Unknown names are skipped. If none match, flags stays 0 and input type 0
-                        // is still applied.
+                        // Unknown names are skipped. If none match, plain text is applied.
                         Timber.d("InputType %s not found", inputType);
                     }
+                }
+                // A variation or flag alone gives no keyboard: it needs a class
+                if ((flags & InputType.TYPE_MASK_CLASS) == 0) {
+                    flags |= InputType.TYPE_CLASS_TEXT;
                 }
                 // Apply flags
                 textView.setInputType(flags);

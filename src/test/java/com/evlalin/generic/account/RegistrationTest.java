@@ -3,6 +3,7 @@ package com.evlalin.generic.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.method.PasswordTransformationMethod;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ public class RegistrationTest extends WithStubServer {
             fields.get(0).setText("Dana Dekker");
             fields.get(1).setText("dana@example.com");
             fields.get(2).setText("dana-pass");
+            assertTrue("the password is masked", fields.get(2).getTransformationMethod() instanceof PasswordTransformationMethod);
             AccountScreens.button(TestSupport.currentFragment(activity).getView(), "Register").performClick();
 
             TestSupport.waitFor("the app to open for the new account", () -> TestSupport.currentFragment(activity) instanceof WidgetFragment);

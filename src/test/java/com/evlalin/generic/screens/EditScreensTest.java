@@ -24,6 +24,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -74,7 +75,9 @@ public class EditScreensTest extends WithStubServer {
             assertFalse(server.getRequestLog().toString().contains("PATCH /api/users"));
 
             field(activity, "E-mail").setText("anna.smit@example.com");
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, field(activity, "E-mail").getInputType());
             field(activity, "Phone").setText("+31 611 111 111");
+            assertEquals(InputType.TYPE_CLASS_PHONE, field(activity, "Phone").getInputType());
             tapText(activity, "Gender");
             pickFromList("Female");
             assertNotNull(withText(activity.getWindow().getDecorView(), "Female"));
