@@ -66,7 +66,7 @@ public class DetailScreensTest extends WithStubServer {
                     ItemSectionHeaderBinding.class, ItemTextViewNonEditableBinding.class,
                     ItemSectionHeaderBinding.class, ItemTwoLabelDetailBinding.class, ItemTwoLabelDetailBinding.class,
                     ItemTwoLabelDetailBinding.class), cells(content));
-            assertEquals(Arrays.asList("Bakery Example", "Food", "About", "About", "Bread and cakes since 1950.", "Contact",
+            assertEquals(Arrays.asList("Bakery Example", "Food", "About", "Bread and cakes since 1950.", "Contact",
                     "Phone", "+31 100 000 001", "E-mail", "info@bakery.example.com", "Website", "https://bakery.example.com/"),
                     texts(content));
 

@@ -139,7 +139,7 @@ public class EditScreensTest extends WithStubServer {
 
             activity.onBackPressed();
             idle();
-            assertEquals(activity.getString(R.string.customdialog_registrationrequest_unsavedchanges_message), message(dialog()));
+            assertEquals("The new member has not been added yet. Do you want to add them before you leave?", message(dialog()));
             ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             assertEquals("sending the empty form fails its validation", activity.getString(R.string.validation_empty_title), message(dialog()));

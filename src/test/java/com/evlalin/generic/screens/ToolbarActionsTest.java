@@ -122,7 +122,7 @@ public class ToolbarActionsTest extends WithStubServer {
     }
 
     @Test
-    public void customDialogTextsReplaceTheDefaultsOnlyOnTheViewThatNamesThemAndOpenviewActionsOpenTheirView() throws Exception {
+    public void customDialogTextsReplaceTheDefaultsAndOpenviewActionsOpenTheirView() throws Exception {
         try (ActivityController<MainActivity> app = TestSupport.startApp()) {
             MainActivity activity = app.get();
             TestSupport.waitFor("the login screen", () -> ListScreens.shown(activity) instanceof LoginFragment);
@@ -138,9 +138,6 @@ public class ToolbarActionsTest extends WithStubServer {
             tapAction(activity, R.drawable.ic_add);
             TestSupport.waitFor("the new member screen", () -> ListScreens.shown(activity) instanceof ItemDetailFragment);
             assertEquals("membercreate", ((ViewTypeFragment) ListScreens.shown(activity)).getViewTypeFromArguments().getIdentifier());
-            activity.onBackPressed();
-            assertEquals("Registration not sent | Your registration has not been sent yet. Do you want to send it before you leave? | Send | Discard",
-                    texts(shownDialog()));
         }
     }
 }

@@ -760,8 +760,10 @@ public class ItemDetailFragment extends ViewTypeFragment {
                             builder.setMessage(R.string.view_profile_save_passed);
                             builder.setPositiveButton(R.string.action_ok, null);
                             // Registrations use the "registersuccess" dialog override; other saves
-                            // use "unsavedchanges".
-                            overrideDialog(builder, instance instanceof RegistrationRequest ? "registersuccess" : "unsavedchanges", null, null, null);
+                            // keep this message, as a view's "unsavedchanges" texts ask before leaving.
+                            if (instance instanceof RegistrationRequest) {
+                                overrideDialog(builder, "registersuccess", null, null, null);
+                            }
                             builder.show();
 
 
