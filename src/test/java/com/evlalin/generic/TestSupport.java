@@ -61,15 +61,19 @@ public final class TestSupport {
      * three polls in a row, so no late answer overwrites what a test does next.
      */
     public static void waitForCalls() throws Exception {
-        Dispatcher dispatcher = Api.getBasicApiHttpClient().dispatcher();
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) GenericApp.getExecutorService();
         int[] quietPolls = {0};
         waitFor("the app's calls to be handled", () -> {
-            boolean quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 && executor.getActiveCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean quiet = callsEnded() && shadowOf(Looper.getMainLooper()).isIdle();
             quietPolls[0] = quiet ? quietPolls[0] + 1 : 0;
             return quietPolls[0] >= 3;
         });
+    }
+
+    /** No call of the app queued or running (its clients share one dispatcher) and no response being read on its executor. */
+    static boolean callsEnded() {
+        Dispatcher dispatcher = Api.getBasicApiHttpClient().dispatcher();
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) GenericApp.getExecutorService();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 && executor.getActiveCount() == 0;
     }
 
     /** Starts MainActivity as the launcher does. */

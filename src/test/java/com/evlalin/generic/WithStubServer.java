@@ -20,10 +20,16 @@ public abstract class WithStubServer {
         server = TestSupport.startServer();
     }
 
-    /** The test's own calls end first, so none of them reaches the next test's app. */
+    /**
+     * The test's own calls end first, so none of them reaches the next test's app; what their
+     * answers leave on the main looper is not run, as Robolectric clears it with the test's app.
+     */
     @After
     public void resetServer() throws Exception {
-        TestSupport.waitForCalls();
+        long end = System.currentTimeMillis() + 15000;
+        while (!TestSupport.callsEnded() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         server.reset();
     }
 
