@@ -44,9 +44,15 @@ public final class TestSupport {
      * notifications come back to it from other threads.
      */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        waitFor(what, true, condition);
+    }
+
+    private static void waitFor(String what, boolean runMainLooper, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (runMainLooper) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }
@@ -61,19 +67,23 @@ public final class TestSupport {
      * three polls in a row, so no late answer overwrites what a test does next.
      */
     public static void waitForCalls() throws Exception {
+        waitForCalls(true);
+    }
+
+    /**
+     * With runAnswers false, only the calls and the executor are waited for: what their answers
+     * post to the main looper is left unrun, as at a test's end, where Robolectric clears it.
+     */
+    static void waitForCalls(boolean runAnswers) throws Exception {
+        Dispatcher dispatcher = Api.getBasicApiHttpClient().dispatcher();
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) GenericApp.getExecutorService();
         int[] quietPolls = {0};
-        waitFor("the app's calls to be handled", () -> {
-            boolean quiet = callsEnded() && shadowOf(Looper.getMainLooper()).isIdle();
+        waitFor("the app's calls to be handled", runAnswers, () -> {
+            boolean quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 && executor.getActiveCount() == 0
+                    && (!runAnswers || shadowOf(Looper.getMainLooper()).isIdle());
             quietPolls[0] = quiet ? quietPolls[0] + 1 : 0;
             return quietPolls[0] >= 3;
         });
-    }
-
-    /** No call of the app queued or running (its clients share one dispatcher) and no response being read on its executor. */
-    static boolean callsEnded() {
-        Dispatcher dispatcher = Api.getBasicApiHttpClient().dispatcher();
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) GenericApp.getExecutorService();
-        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 && executor.getActiveCount() == 0;
     }
 
     /** Starts MainActivity as the launcher does. */

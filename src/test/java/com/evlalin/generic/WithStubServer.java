@@ -20,16 +20,10 @@ public abstract class WithStubServer {
         server = TestSupport.startServer();
     }
 
-    /**
-     * The test's own calls end first, so none of them reaches the next test's app; what their
-     * answers leave on the main looper is not run, as Robolectric clears it with the test's app.
-     */
+    /** The test's own calls end first, so none of them reaches the next test's app. */
     @After
     public void resetServer() throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!TestSupport.callsEnded() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        TestSupport.waitForCalls(false);
         server.reset();
     }
 
