@@ -384,12 +384,14 @@ public class Api {
 
                                 // Only the user who just logged in is kept. Every other stored
                                 // User row is removed.
-                                realm.executeTransaction(realm1 -> {
-                                    realm1.where(User.class).notEqualTo("id", user.getId()).findAll().deleteAllFromRealm();
-                                    User modelUser = realm1.copyToRealmOrUpdate(user);
-                                });
-
-                                realm.close();
+                                try {
+                                    realm.executeTransaction(realm1 -> {
+                                        realm1.where(User.class).notEqualTo("id", user.getId()).findAll().deleteAllFromRealm();
+                                        User modelUser = realm1.copyToRealmOrUpdate(user);
+                                    });
+                                } finally {
+                                    realm.close();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 RxBus.send(new AuthenticationEvent(false, username, null));
@@ -556,7 +558,11 @@ public class Api {
                     // which leaves the item list empty.
                     JsonArray jsonArray = jsonTree.getAsJsonArray();
                     for (JsonElement jsonElement : jsonArray) {
-                        itemsList.add(getGson().fromJson(getGson().toJson(jsonElement), modelClass));
+                        try {
+                            itemsList.add(getGson().fromJson(getGson().toJson(jsonElement), modelClass));
+                        } catch (JsonSyntaxException expt) {
+                            expt.printStackTrace();
+                        }
                     }
                 } catch (Exception e) {
 

@@ -26,7 +26,7 @@ public class FilterOptionsHandler {
 					DateTime date = new DateTime().withTime(0,0,0,0);
 					compare = date.toDate();
 				}
-				else if("date.endofday ".equals(compare)) {
+				else if("date.endofday".equals(compare)) {
 					DateTime date = new DateTime().withTimeAtStartOfDay().plusDays(1);
 					compare = date.toDate();
 				}

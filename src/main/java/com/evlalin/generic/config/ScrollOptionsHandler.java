@@ -25,7 +25,7 @@ public class ScrollOptionsHandler {
 				DateTime date = new DateTime().withTime(0, 0, 0, 0);
 				compare = date.toDate();
 			}
-			else if("date.endofday ".equals(compare)) {
+			else if("date.endofday".equals(compare)) {
 				DateTime date = new DateTime().withTimeAtStartOfDay().plusDays(1);
 				compare = date.toDate();
 			}

@@ -115,7 +115,7 @@ public class ViewConfig {
          */
         public List<ViewType> getWidgetsOrdered() {
             List<ViewType> widgets = new ArrayList<>(getWidgets());
-            Collections.sort(widgets, (lhs, rhs) -> (int) (lhs.getSort() - rhs.getSort()));
+            Collections.sort(widgets, (lhs, rhs) -> Long.compare(lhs.getSort(), rhs.getSort()));
             return widgets;
         }
 
@@ -509,11 +509,7 @@ public class ViewConfig {
 
         public static final String VALUE_DATE_BEGIN_OF_DAY = "date.beginningofday";
 
-        /**
-         * This value ends with a space, so a config value must include that space to compare
-         * equal.
-         */
-        public static final String VALUE_DATE_END_OF_DAY = "date.endofday ";
+        public static final String VALUE_DATE_END_OF_DAY = "date.endofday";
 
         @Expose
         private String propertyPath;
@@ -543,11 +539,7 @@ public class ViewConfig {
 
         public static final String VALUE_DATE_BEGIN_OF_DAY = "date.beginningofday";
 
-        /**
-         * This value has the same trailing space as the FilterOption constant and must match it
-         * exactly.
-         */
-        public static final String VALUE_DATE_END_OF_DAY = "date.endofday ";
+        public static final String VALUE_DATE_END_OF_DAY = "date.endofday";
 
         @Expose
         private String propertyPath;

@@ -135,6 +135,7 @@ public class AuthPost {
                     }
                 } catch (IOException e){
                     e.printStackTrace();
+                    authenticationCallback.onAuthenticationFailed(null);
                 } finally {
                     if (responseBody != null) {
                         responseBody.close();
@@ -213,6 +214,7 @@ public class AuthPost {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    authenticationCallback.onAuthenticationFailed(null);
                 } finally {
                     if (responseBody != null) {
                         responseBody.close();
@@ -367,6 +369,8 @@ public class AuthPost {
                     } else {
                         setAuthHeader(builder, credential.getAccessToken());
                         newRequest = builder.build();
+                        // The 401 is closed first, so its connection is released before the retry.
+                        response.close();
                         // This retry runs while the lock is held, so token steps of other threads
                         // wait for it.
                         response = chain.proceed(newRequest);

@@ -60,12 +60,14 @@ public class RealmManagedSession implements ManagedSession {
 
     @Override
     public void destroy() {
-        // Removes only the stored rows; the credential held in memory is kept.
+        // Removes the stored rows and the credential held in memory.
         if (identifier != null) {
             final Realm realm = Realm.getDefaultInstance();
             realm.executeTransaction(transactionRealm -> transactionRealm.where(OAuthCredential.class).equalTo("identifier", identifier).findAll().deleteAllFromRealm());
             realm.close();
         }
+
+        oAuthCredential = null;
     }
 
     @Override

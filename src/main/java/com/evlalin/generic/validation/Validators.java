@@ -61,8 +61,8 @@ public class Validators {
     }
 
     /**
-     * Returns null, abandoning every check, when the config could not be loaded or an identifier
-     * is unknown. An exception in one entry is printed and only that entry is skipped.
+     * Returns null, abandoning every check, when the config could not be loaded, an identifier
+     * is unknown or an entry throws.
      */
     @Nullable
     public static List<ValidationResult> validate(Object instance) {
@@ -102,6 +102,9 @@ public class Validators {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+
+                    // An entry that cannot be checked abandons every check, as an unknown identifier does
+                    return null;
                 }
             }
         } else {

@@ -2,6 +2,7 @@ package com.evlalin.generic.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -15,12 +16,16 @@ import com.evlalin.generic.TestSupport;
 import com.evlalin.generic.WithStubServer;
 import com.evlalin.generic.model.viewtype.OAuthCredential;
 import com.evlalin.generic.model.viewtype.User;
+import com.evlalin.generic.oauth.AuthCredential;
+import com.evlalin.generic.oauth.RealmManagedSession;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.ItemDetailFragment;
 import com.evlalin.generic.ui.fragment.LoginFragment;
 import com.evlalin.generic.util.UserPreferences;
 
 import io.realm.Realm;
+
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +66,18 @@ public class LogoutTest extends WithStubServer {
                 }
             });
         }
+    }
+
+    @Test
+    public void aDestroyedSessionIsNoLongerActiveAndProvidesNoCredential() {
+        RealmManagedSession session = new RealmManagedSession("anna@example.com", false);
+        session.storeCredential("anna@example.com", new AuthCredential("token", "bearer", "refresh", null, new Date(System.currentTimeMillis() + 60000)));
+        assertTrue(session.hasActiveSession());
+
+        session.destroy();
+
+        assertFalse(session.hasActiveSession());
+        assertNull(session.provideAuthCredential());
     }
 
     static View logoutAction(MainActivity activity) {

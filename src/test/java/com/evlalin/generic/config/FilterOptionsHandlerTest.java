@@ -76,10 +76,10 @@ public class FilterOptionsHandlerTest {
         assertEquals(Arrays.asList("today-first", "today-noon", "today-last", "tomorrow"),
                 ids(aroundToday(), "[{\"property_path\": \"dateTime\", \"operator\": \">\", \"property_value\": \"date.beginningofday\"}]"));
         assertEquals(Arrays.asList("yesterday", "today-first", "today-noon", "today-last"),
-                ids(aroundToday(), "[{\"property_path\": \"dateTime\", \"operator\": \"<=\", \"property_value\": \"date.endofday \"}]"));
+                ids(aroundToday(), "[{\"property_path\": \"dateTime\", \"operator\": \"<=\", \"property_value\": \"date.endofday\"}]"));
         assertEquals(Arrays.asList("today-first", "today-noon", "today-last"),
                 ids(aroundToday(), "[{\"property_path\": \"dateTime\", \"operator\": \">\", \"property_value\": \"date.beginningofday\"},"
-                        + " {\"property_path\": \"dateTime\", \"operator\": \"<=\", \"property_value\": \"date.endofday \"}]"));
+                        + " {\"property_path\": \"dateTime\", \"operator\": \"<=\", \"property_value\": \"date.endofday\"}]"));
     }
 
     private static List<String> ids(List<Game> games, String optionsJson) {

@@ -26,7 +26,7 @@ public class ScrollOptionsHandlerTest {
         assertEquals(1, target(aroundNow, "[{\"property_path\": \"dateTime\", \"operator\": \">\", \"property_value\": \"date.now\"}]"));
         List<Game> games = aroundToday();
         assertEquals(1, target(games, "[{\"property_path\": \"dateTime\", \"operator\": \">\", \"property_value\": \"date.beginningofday\"}]"));
-        assertEquals(4, target(games, "[{\"property_path\": \"dateTime\", \"operator\": \">\", \"property_value\": \"date.endofday \"}]"));
+        assertEquals(4, target(games, "[{\"property_path\": \"dateTime\", \"operator\": \">\", \"property_value\": \"date.endofday\"}]"));
         assertEquals(3, target(games, "[{\"property_path\": \"id\", \"operator\": \"=\", \"property_value\": \"none\"},"
                 + " {\"property_path\": \"id\", \"operator\": \"=\", \"property_value\": \"today-last\"}]"));
         assertEquals(-1, target(games, "[{\"property_path\": \"id\", \"operator\": \"=\", \"property_value\": \"none\"}]"));

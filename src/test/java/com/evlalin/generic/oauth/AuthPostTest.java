@@ -22,6 +22,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +80,21 @@ public class AuthPostTest extends WithStubServer {
         server.failRequests("api/users/current", 0);
         assertEquals(200, currentUser(session));
         assertEquals(1, grantsAfterLogin().size());
+    }
+
+    @Test
+    public void theRetryAfterA401LeavesNoConnectionHeldByThe401() throws Exception {
+        ManagedSession session = logIn();
+        ConnectionPool pool = new ConnectionPool();
+        OkHttpClient client = Api.getApiHttpClient(session).newBuilder().connectionPool(pool).build();
+        server.failRequests("api/users/current", 401);
+
+        Response response = client.newCall(new Request.Builder().url(server.getRoot() + "api/users/current").build()).execute();
+        response.close();
+
+        assertEquals(401, response.code());
+        assertEquals(Collections.singletonList("refresh_token"), grantsAfterLogin());
+        assertEquals("connections still held", 0, pool.connectionCount() - pool.idleConnectionCount());
     }
 
     @Test

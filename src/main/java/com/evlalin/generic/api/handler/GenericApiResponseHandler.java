@@ -72,10 +72,10 @@ abstract class GenericApiResponseHandler<R> {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      // A read or parse error still yields a non-failure result, but without a parsed result or
-      // throwable.
+      // A read or parse error still yields a non-failure result, without a parsed result but with
+      // the throwable, so hasErrors() is true.
       onMainThread(
-          () -> apiCallback.onResult(new ApiHandlerResult<R>(null, call, response, null, null, false)));
+          () -> apiCallback.onResult(new ApiHandlerResult<R>(null, call, response, null, e, false)));
     } finally {
       // Closes the body on every path, including after an exception.
       if (responseBody != null) responseBody.close();
