@@ -43,6 +43,8 @@ public class GsonDoubleTypeAdapter extends TypeAdapter<Double> {
                     }
                     break;
                 default:
+                    // Skipped so the reader moves on to the next value; this one reads as null.
+                    in.skipValue();
                     throw new IllegalStateException("Expected NUMBER or STRING but was " + peek);
             }
         } catch (IOException | NumberFormatException | IllegalStateException e) {

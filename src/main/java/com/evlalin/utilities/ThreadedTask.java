@@ -29,20 +29,31 @@ public abstract class ThreadedTask implements Runnable
      */
     public boolean startOrQueue()
     {
-        boolean started = start();
-        // Several requests queued during one run collapse into a single extra execute().
-        if (!started) hasQueued.set(true);
-        return started;
+        // Held with the worker's last look at the queue, so a worker that has looked is no longer
+        // counted as running and a new one starts.
+        synchronized (threadSync)
+        {
+            boolean started = start();
+            // Several requests queued during one run collapse into a single extra execute().
+            if (!started) hasQueued.set(true);
+            return started;
+        }
     }
 
     public void run()
     {
         // Execute once, then again for every request queued meanwhile
+        boolean again;
         do
         {
             execute();
+            synchronized (threadSync)
+            {
+                again = hasQueued.getAndSet(false);
+                if (!again && thread == Thread.currentThread()) thread = null;
+            }
         }
-        while (hasQueued.getAndSet(false));
+        while (again);
     }
 
     public abstract void execute();

@@ -63,11 +63,12 @@ public class AspectRatioParentFrameLayout extends FrameLayout implements AspectH
         double m = Math.min(Math.max(width, parent.getMeasuredWidth() - parent.getPaddingLeft() - parent.getPaddingRight()) / aspectHolder.getAspectRatioWidth(),
                             Math.max(height, parent.getMeasuredHeight() - parent.getPaddingBottom() - parent.getPaddingTop()) / aspectHolder.getAspectRatioHeight());
 
-        // Both numerators are never negative, so m is below 0 only when a ratio part is negative.
-        if(m < 0) { //no value?
+        // Both numerators are never negative, so m is below 0 only when a ratio part is negative. With
+        // no ratio set both parts are 0, which makes m NaN or infinite.
+        if(m < 0 || Double.isNaN(m) || Double.isInfinite(m)) { //no value?
             //need to measure ourselves
-            getLayoutParams().height = parent.getMeasuredWidth();
-            getLayoutParams().width = parent.getMeasuredHeight();
+            getLayoutParams().height = parent.getMeasuredHeight();
+            getLayoutParams().width = parent.getMeasuredWidth();
             // AT_MOST caps the size rather than forcing it, so the result can be smaller.
             super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
         } else {

@@ -41,6 +41,20 @@ public class GsonTypeAdaptersTest {
         assertNull(gson.fromJson("\"x\"", Double.class));
     }
 
+    private static class TwoDoubles {
+        Double a;
+        Double b;
+    }
+
+    @Test
+    public void doublesGivenABooleanObjectOrArrayReadNullAndTheNextFieldStillParses() {
+        for (String value : new String[] {"true", "{\"x\": 1}", "[1, 2]"}) {
+            TwoDoubles read = gson.fromJson("{\"a\": " + value + ", \"b\": 1.5}", TwoDoubles.class);
+            assertNull(read.a);
+            assertEquals(1.5, read.b, 0);
+        }
+    }
+
     @Test
     public void datesReadEpochMillisAndIsoAndWriteIsoWithoutMillis() {
         assertEquals(new Date(1500000000000L), gson.fromJson("1500000000000", Date.class));

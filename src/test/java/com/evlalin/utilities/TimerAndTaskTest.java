@@ -77,6 +77,35 @@ public class TimerAndTaskTest {
         assertTrue(thirdRun.await(10, TimeUnit.SECONDS));
     }
 
+    @Test
+    public void aRequestWhileTheWorkerIsEndingStillRuns() throws Exception {
+        CountDownLatch ending = new CountDownLatch(1);
+        CountDownLatch end = new CountDownLatch(1);
+        CountDownLatch secondRun = new CountDownLatch(1);
+        AtomicInteger runs = new AtomicInteger();
+        ThreadedTask task = new ThreadedTask() {
+            @Override
+            public void execute() {
+                if (runs.incrementAndGet() == 2) secondRun.countDown();
+            }
+
+            @Override
+            public void run() {
+                super.run();
+                // Past its last look at the queue but still alive, as a worker is just before it ends
+                ending.countDown();
+                awaitQuietly(end);
+            }
+        };
+
+        assertTrue(task.startOrQueue());
+        assertTrue(ending.await(10, TimeUnit.SECONDS));
+        task.startOrQueue();
+        boolean ran = secondRun.await(2, TimeUnit.SECONDS);
+        end.countDown();
+        assertTrue(ran);
+    }
+
     private static void awaitQuietly(CountDownLatch latch) {
         try {
             latch.await(10, TimeUnit.SECONDS);
