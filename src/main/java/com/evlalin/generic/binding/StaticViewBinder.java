@@ -98,7 +98,7 @@ public class StaticViewBinder {
             ImageSet imageSet = (ImageSet) src;
             if (imageView instanceof SimpleDraweeView) {
                 SimpleDraweeView simpleDraweeView = (SimpleDraweeView) imageView;
-                if (imageSet.getOriginal().getFile() != null) {
+                if (imageSet.getOriginal() != null && imageSet.getOriginal().getFile() != null) {
                     ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageSet.getOriginal().getFile()));
                     setResizeOptions(imageView, imageRequestBuilder);
                     // Once the view has been measured, its measured size replaces the layout-param
@@ -161,6 +161,13 @@ public class StaticViewBinder {
                 // Unlike the ImageSet and Video paths, plain strings are loaded without resize
                 // options.
                 ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(file)).build();
+
+                // An earlier bind on the same view may have set it GONE, so it is shown again
+                // before loading.
+                if (hideOnFail) {
+                    simpleDraweeView.setVisibility(View.VISIBLE);
+                }
+
                 PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(imageRequest)
                         .setOldController(simpleDraweeView.getController());
@@ -220,10 +227,11 @@ public class StaticViewBinder {
         if (drawable != null) {
             // Tinting goes through DrawableCompat so it also works on older API levels. SRC_IN
             // keeps the drawable's shape and fills it with the color.
-            Drawable wrapDrawable = DrawableCompat.wrap(drawable);
+            // It is mutated first, so the tint stays off the state it shares with other views.
+            Drawable wrapDrawable = DrawableCompat.wrap(drawable).mutate();
             DrawableCompat.setTint(wrapDrawable, color);
             DrawableCompat.setTintMode(wrapDrawable, PorterDuff.Mode.SRC_IN);
-            drawable = wrapDrawable.mutate();
+            drawable = wrapDrawable;
         }
         // Only the first slot is replaced. Indexes 1 to 3 keep the current top, right and bottom
         // drawables.
@@ -243,8 +251,8 @@ public class StaticViewBinder {
     @BindingAdapter("htmlText")
     public static void htmlText(TextView view, String html) {
         // Image tags are resolved by ResourceImageGetter and other tags by HtmlHandler. The result
-        // is trimmed because block tags leave trailing line breaks.
-        @SuppressWarnings("deprecation") Spanned spanned = Html.fromHtml(html, new ResourceImageGetter(view.getContext()), new HtmlHandler());
+        // is trimmed because block tags leave trailing line breaks. No HTML shows no text.
+        @SuppressWarnings("deprecation") Spanned spanned = Html.fromHtml(html != null ? html : "", new ResourceImageGetter(view.getContext()), new HtmlHandler());
         view.setText(StringUtils.trim(spanned));
     }
 

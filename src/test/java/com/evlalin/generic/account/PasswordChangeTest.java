@@ -55,6 +55,24 @@ public class PasswordChangeTest extends WithStubServer {
     }
 
     @Test
+    public void aFailedLoginWithTheNewPasswordAfterTheScreenTurnedShowsTheLoginFailure() throws Exception {
+        try (ActivityController<MainActivity> app = TestSupport.startApp()) {
+            MainActivity activity = app.get();
+            TestSupport.logIn(activity, "anna@example.com", "anna-pass");
+            openPasswordChange(activity);
+            server.failRequests("api/sessions/token", 500);
+            ((TextView) activity.findViewById(R.id.password)).setText("anna-new");
+            ((TextView) activity.findViewById(R.id.password_again)).setText("anna-new");
+            activity.findViewById(R.id.submit).performClick();
+            app.recreate();
+
+            TestSupport.waitFor("the login failure", () -> activity.getString(R.string.validation_login_fail_message)
+                    .equals(TestSupport.dialogMessage(TestSupport.shownDialog())));
+            assertTrue(server.passwordMatches("anna@example.com", "anna-new"));
+        }
+    }
+
+    @Test
     public void tooShortOrUnequalPasswordsShowTheirMessagesAndKeepSubmitDisabled() throws Exception {
         try (ActivityController<MainActivity> app = TestSupport.startApp()) {
             MainActivity activity = app.get();

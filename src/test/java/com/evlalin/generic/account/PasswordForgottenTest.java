@@ -68,6 +68,22 @@ public class PasswordForgottenTest extends WithStubServer {
         }
     }
 
+    @Test
+    public void turningTheScreenWhileTheRequestRunsClosesTheBusyDialogAndShowsNothingFromTheOldScreen() throws Exception {
+        try (ActivityController<MainActivity> app = TestSupport.startApp()) {
+            MainActivity activity = openPasswordForgotten(app);
+            ((TextView) activity.findViewById(R.id.username)).setText("bram@example.com");
+            activity.findViewById(R.id.submit).performClick();
+            app.recreate();
+
+            assertNull(TestSupport.shownDialog());
+            TestSupport.waitForCalls();
+            assertEquals(Collections.singletonList("bram@example.com"), server.getPasswordResetRequests());
+            assertNull(TestSupport.shownDialog());
+            assertTrue(TestSupport.currentFragment(app.get()) instanceof PasswordForgottenFragment);
+        }
+    }
+
     private Iterator<String> forgotRequests() {
         return server.getRequestLog().stream().filter(line -> line.contains("/api/users/forgot")).iterator();
     }

@@ -137,7 +137,7 @@ public class EventDetailTest extends WithStubServer {
         return null;
     }
 
-    /** The phone's calendar provider: two calendars, the second the primary one; keeps what the app adds and removes. */
+    /** The phone's calendar provider: three calendars, one without a primary flag, the last the primary one; keeps what the app adds and removes. */
     public static class PhoneCalendar extends ContentProvider {
         final List<ContentValues> inserted = new ArrayList<>();
         final List<String> deleted = new ArrayList<>();
@@ -152,6 +152,7 @@ public class EventDetailTest extends WithStubServer {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.equals(CalendarContract.Calendars.CONTENT_URI)) {
                 addCalendar(cursor, projection, 3, "Work", "0");
+                addCalendar(cursor, projection, 5, "Holidays", null);
                 addCalendar(cursor, projection, 7, "Personal", "1");
             }
             return cursor;

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -74,6 +75,15 @@ public class MatchDetailTest extends WithStubServer {
                 pinned++;
             }
             assertEquals(11, pinned);
+
+            activity.addToBackStack(new Fragment());
+            DetailScreens.idle();
+            activity.onBackPressed();
+            View back = waitForScreen(activity, MatchDetailViewFragment.class).getView();
+            TestSupport.waitFor("the game and its formation again, back from the next screen", () -> {
+                layout(activity);
+                return withText(back, "Riverside") != null && ((ViewGroup) back.findViewById(R.id.players)).getChildCount() == 11;
+            });
         }
     }
 }

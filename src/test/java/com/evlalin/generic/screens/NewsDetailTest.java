@@ -7,7 +7,9 @@ import static com.evlalin.generic.screens.DetailScreens.tapImage;
 import static com.evlalin.generic.screens.DetailScreens.tapText;
 import static com.evlalin.generic.screens.DetailScreens.waitForScreen;
 import static com.evlalin.generic.screens.DetailScreens.withImage;
+import static com.evlalin.generic.screens.DetailScreens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +26,13 @@ import android.widget.TextView;
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
 import com.evlalin.generic.WithStubServer;
+import com.evlalin.generic.model.viewtype.Article;
+import com.evlalin.generic.model.viewtype.Image;
 import com.evlalin.generic.model.viewtype.ImageSet;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.FullscreenImageFragment;
 import com.evlalin.generic.ui.fragment.NewsDetailViewFragment;
+import com.evlalin.generic.ui.fragment.ViewTypeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +90,35 @@ public class NewsDetailTest extends WithStubServer {
             idle();
             View picture = waitForScreen(activity, FullscreenImageFragment.class).getView();
             assertEquals(server.getRoot() + "images/shop-a.png", ((ImageSet) picture.getTag(R.string.tag_value)).getOriginal().getFile());
+
+            activity.onBackPressed();
+            idle();
+            View back = waitForScreen(activity, NewsDetailViewFragment.class).getView();
+            assertNotNull("back from the picture the article shows again", withText(back, "Club shop open"));
+        }
+    }
+
+    @Test
+    public void anArticleWithoutTextOrPicturesHidesThePagerUntilASyncBringsItAPicture() throws Exception {
+        DetailScreens.addOnServer("api/articles", "{\"title\":\"Quiet week\",\"publication_date\":\"2020-05-02T12:00:00+02:00\"}");
+        try (ActivityController<MainActivity> app = TestSupport.startApp()) {
+            MainActivity activity = app.get();
+            TestSupport.logIn(activity, "anna@example.com", "anna-pass");
+            newsAction(activity).performClick();
+            tapText(activity, "Quiet week");
+            NewsDetailViewFragment fragment = waitForScreen(activity, NewsDetailViewFragment.class);
+            View detail = fragment.getView();
+            TestSupport.waitFor("the article", () -> detail.findViewById(R.id.title) != null && "Quiet week".equals(text(detail, R.id.title)));
+            assertEquals("", text(detail, R.id.text));
+            assertEquals(View.GONE, detail.findViewById(R.id.pager_holder).getVisibility());
+
+            server.failRequests("api/articles", 503);
+            TestSupport.waitForCalls();
+            ListScreens.update(Article.class, fragment.getArguments().getString(ViewTypeFragment.ARG_UUID),
+                    article -> article.getImageSets().add(new ImageSet("set-quiet", new Image("image-quiet", "file:///cache/image/quiet.jpg"))));
+            ViewPager pager = (ViewPager) detail.findViewById(R.id.pager);
+            TestSupport.waitFor("the picture", () -> pager.getAdapter().getCount() == 1);
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.pager_holder).getVisibility());
         }
     }
 

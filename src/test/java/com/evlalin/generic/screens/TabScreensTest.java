@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import com.evlalin.generic.R;
 import com.evlalin.generic.TestSupport;
 import com.evlalin.generic.WithStubServer;
+import com.evlalin.generic.config.ConfigFactory;
+import com.evlalin.generic.config.ViewConfig;
 import com.evlalin.generic.ui.activity.MainActivity;
 import com.evlalin.generic.ui.fragment.ListFragment;
 import com.evlalin.generic.ui.fragment.TabFragment;
@@ -75,6 +77,20 @@ public class TabScreensTest extends WithStubServer {
             assertEquals(Arrays.asList(R.drawable.ic_add), actionIcons(activity));
             ListScreens.openSection(activity, "Home");
             assertEquals(View.GONE, tabLayout.getVisibility());
+        }
+    }
+
+    @Test
+    public void aTabbedScreenWhoseViewIsMissingFromTheConfigShowsNoTabs() throws Exception {
+        try (ActivityController<MainActivity> app = ListScreens.startLoggedIn()) {
+            MainActivity activity = app.get();
+            ViewConfig.ViewType missing = ConfigFactory.getConfigGson().fromJson("{\"identifier\": \"no-such-view\"}", ViewConfig.ViewType.class);
+            activity.addToBackStack(TabFragment.newInstance(missing));
+            ListScreens.idle();
+            assertTrue(ListScreens.shown(activity) instanceof TabFragment);
+            ViewPager pager = (ViewPager) ListScreens.shown(activity).getView().findViewById(R.id.view_pager);
+            assertEquals(0, pager.getAdapter().getCount());
+            assertEquals(View.GONE, activity.findViewById(R.id.tab_layout).getVisibility());
         }
     }
 }

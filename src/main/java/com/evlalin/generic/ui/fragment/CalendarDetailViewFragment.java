@@ -244,7 +244,8 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
                     calID = cur.getLong(PROJECTION_ID_INDEX);
                     primary = cur.getString(PROJECTION_PRIMARY);
 
-                    if (primary.equals("1")) {
+                    // A null flag (not set by the calendar's provider) counts as not primary.
+                    if ("1".equals(primary)) {
                         return (int) calID;
                     }
                     Log.e("Calendar Id : ", calID + " : " + displayName + " : " + primary);

@@ -286,6 +286,12 @@ public class ListFragment extends ViewTypeFragment
 
 			while (iterator.hasNext())
 			{
+				// Cancelled when the view is destroyed: the pass stops instead of running on.
+				if (Thread.currentThread().isInterrupted())
+				{
+					return;
+				}
+
 				boolean remove = true;
 				RealmObject modelObject = iterator.next();
 
@@ -313,11 +319,13 @@ public class ListFragment extends ViewTypeFragment
 				}
 			}
 
-			if (list != null)
+			// Read once, as the main thread may unbind the view between the check and the post.
+			RecyclerView shownList = list;
+			if (shownList != null)
 			{
 				// Display is handed back to the main thread; list is null after the view is
 				// unbound.
-				list.post(() -> display(sub));
+				shownList.post(() -> display(sub));
 			}
 
 			Timber.d("Filtering took %dms", System.currentTimeMillis() - start);
@@ -343,6 +351,8 @@ public class ListFragment extends ViewTypeFragment
 			{
 				ComparatorChain comparatorChain = SortingUtils.toChain(viewType.getSorting());
 
+				// A copy is sorted, as the filter worker may be copying the cached list meanwhile.
+				objects = new ArrayList<>(objects);
 				Collections.sort(objects, comparatorChain);
 			}
 
@@ -350,6 +360,12 @@ public class ListFragment extends ViewTypeFragment
 
 			for (HeaderBinding headerBinding : getViewTypeFromArguments().getHeaderBindings())
 			{
+				// Cancelled when the view is destroyed, after which there is no context.
+				if (Thread.currentThread().isInterrupted())
+				{
+					return;
+				}
+
 				int layoutRes = BindingUtils.headerLayout(getContext(), headerBinding);
 
 				if (layoutRes != 0)
@@ -361,13 +377,22 @@ public class ListFragment extends ViewTypeFragment
 			}
 
 			// Array so the posted lambdas can move the scroll target; a negative value means no
-			// initial scroll.
+			// initial scroll. The header rows added above come before the objects and shift it.
 			final int index[] = new int[] {ScrollOptionsHandler.handle(objects, getViewTypeFromArguments())};
+			if (index[0] >= 0)
+			{
+				index[0] += items.size();
+			}
 
 			if (viewType != null)
 			{
 				for (RealmObject modelObject : objects)
 				{
+					if (Thread.currentThread().isInterrupted())
+					{
+						return;
+					}
+
 					ItemViewModel itemViewModel = new ItemViewModel();
 
 					for (Binding binding : viewType.getBindings())
@@ -401,9 +426,10 @@ public class ListFragment extends ViewTypeFragment
 				}
 			}
 
-			if (list != null)
+			RecyclerView shownList = list;
+			if (shownList != null)
 			{
-				list.post(() -> {
+				shownList.post(() -> {
 					// The view may have been destroyed before this runnable runs; unbinding nulls
 					// these fields.
 					if (list == null || noResultsItem == null)
@@ -538,24 +564,38 @@ public class ListFragment extends ViewTypeFragment
 			invokeThread();
 		}
 
-		private void invokeThread()
+		private synchronized void invokeThread()
 		{
 			// Only one worker per ListThread; while it is alive, process() just hands over new
-			// data and the running loop picks it up.
-			if (thread == null || !thread.isAlive())
+			// data and the running loop picks it up. A cancelled worker only ends its pass, so it
+			// is replaced as if it had exited.
+			if (thread == null || !thread.isAlive() || thread.isInterrupted())
 			{
 				// The worker loops while the flag is set, so calls to process() made during a pass
 				// are merged into one more pass over the latest data; intermediate lists may never
 				// be processed.
 				thread = new Thread(() -> {
-					while (shouldExecuteFilter.get())
+					boolean again;
+					do
 					{
 						// Cleared before run() rather than after, so a process() arriving mid-pass
 						// sets it again and forces another pass instead of being lost.
 						shouldExecuteFilter.set(false);
 
 						run(data);
+
+						// Decided under invokeThread's lock, so a process() call either is taken
+						// up here or finds this worker gone and starts another.
+						synchronized (ListThread.this)
+						{
+							again = shouldExecuteFilter.get() && !Thread.currentThread().isInterrupted();
+							if (!again && thread == Thread.currentThread())
+							{
+								thread = null;
+							}
+						}
 					}
+					while (again);
 				});
 
 				thread.start();

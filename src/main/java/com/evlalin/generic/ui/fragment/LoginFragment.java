@@ -83,7 +83,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     /**
-     * If both values are given, onCreateView submits them straight away without a tap.
+     * If both values are given, the first onCreateView submits them straight away without a tap.
      */
     public static LoginFragment newInstance(String userName, String password) {
 
@@ -141,6 +141,8 @@ public class LoginFragment extends BaseFragment {
         // Runs after the bus subscription above, so the resulting AuthenticationEvent reaches
         // eventAction.
         if (argumentsName != null && argumentsPassword != null) {
+            // Used once: a recreated view keeps the fields' text but does not log in again.
+            getArguments().remove(ARG_PASSWORD);
             onSubmit(submit);
         }
 

@@ -68,6 +68,14 @@ public class MatchDetailViewFragment extends DetailViewFragment {
                 formationWidget = new FormationWidget(getContext(), getViewTypeFromArguments(), game.getId());
                 formation.addView(formationWidget);
             } else {
+                // A view recreated from the back stack has a new content: the containers move into
+                // it, and the match fragment finds its container there again by id.
+                if (match.getParent() != content) {
+                    ((ViewGroup) match.getParent()).removeView(match);
+                    ((ViewGroup) formation.getParent()).removeView(formation);
+                    content.addView(match);
+                    content.addView(formation);
+                }
                 matchWidgetFragment.updateItemUuid(game.getId());
                 formationWidget.updateItemUuid(game.getId());
             }

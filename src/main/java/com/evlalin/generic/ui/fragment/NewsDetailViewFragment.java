@@ -80,7 +80,7 @@ public class NewsDetailViewFragment extends DetailViewFragment {
 
             System.currentTimeMillis();
 
-            // Inflated once with attachToRoot true; later updates reuse the same binding.
+            // Inflated once per view with attachToRoot true; later updates reuse the same binding.
             if (binding == null) {
                 binding = DetailImageItemViewBinding.inflate(inflater, content, true);
             }
@@ -94,7 +94,9 @@ public class NewsDetailViewFragment extends DetailViewFragment {
             // LinkMovementMethod is needed for links in the HTML body to respond to taps.
             linkify(binding.text);
             binding.title.setText((CharSequence) ReflectionUtils.getFieldValueOrMethodReturnValue(realmObject, "title"));
-            binding.text.setText(StringUtils.trim(Html.fromHtml((String) ReflectionUtils.getFieldValueOrMethodReturnValue(realmObject, "article"),
+            // An article without a body shows no text.
+            String article = (String) ReflectionUtils.getFieldValueOrMethodReturnValue(realmObject, "article");
+            binding.text.setText(StringUtils.trim(Html.fromHtml(article != null ? article : "",
                     new ResourceImageGetter(getContext()), new HtmlHandler())));
             binding.date.setText((CharSequence) ReflectionUtils.getFieldValueOrMethodReturnValue(realmObject, "publicationDateString"));
 
@@ -123,6 +125,8 @@ public class NewsDetailViewFragment extends DetailViewFragment {
 
             if (picturesVideos.isEmpty()) {
                 binding.pagerHolder.setVisibility(View.GONE);
+            } else {
+                binding.pagerHolder.setVisibility(View.VISIBLE);
             }
 
             binding.indicator.setViewPager(binding.pager);
@@ -139,6 +143,8 @@ public class NewsDetailViewFragment extends DetailViewFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The binding's root belongs to the destroyed layout; a new view inflates its own.
+        binding = null;
     }
 
     /**

@@ -181,6 +181,12 @@ public class PasswordChangeFragment extends BaseFragment {
             changingDialog.dismiss();
         }
 
+        // A detached fragment has no context for the alert; the screen now shown has its own
+        // subscription and gets the same event.
+        if (!isAdded()) {
+            return;
+        }
+
         // Reaching this branch means the password was saved but logging in again with it failed.
         if (!event.isAuthenticated()) {
             new AlertDialog.Builder(getContext())
@@ -285,6 +291,9 @@ public class PasswordChangeFragment extends BaseFragment {
                 public void onResult(ApiHandlerResult<User> result) {
                     if (!result.isSuccessful()) {
                         changingDialog.dismiss();
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                                 .setTitle(R.string.password_change_fail_title)
@@ -333,6 +342,10 @@ public class PasswordChangeFragment extends BaseFragment {
                 @Override
                 public void onResult(ApiHandlerResult<Void> result) {
                     changingDialog.dismiss();
+                    // A detached fragment has no context to show the result in.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     Timber.d("Succes? %s", result.isSuccessful());
                     if (result.isSuccessful()) {

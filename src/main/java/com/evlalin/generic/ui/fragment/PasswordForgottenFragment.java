@@ -67,6 +67,8 @@ public class PasswordForgottenFragment extends BaseFragment {
         // The subscription is dropped here because it holds the validation callback, which touches
         // views that no longer exist once the view is destroyed.
         if(usernameSubscription != null && !usernameSubscription.isUnsubscribed()) usernameSubscription.unsubscribe();
+        // Closed with the view, so its window does not outlive the activity.
+        if(apiBusyDialog != null) apiBusyDialog.dismiss();
         super.onDestroyView();
     }
 
@@ -103,7 +105,7 @@ public class PasswordForgottenFragment extends BaseFragment {
             apiBusyDialog = new ProgressDialog(getContext());
             apiBusyDialog.setTitle(R.string.dialog_progress_processing);
             // Not cancelable, so the user cannot leave the busy state while the request runs. The
-            // callback below is the only place it is dismissed.
+            // callback below dismisses it, or onDestroyView if the view goes first.
             apiBusyDialog.setCancelable(false);
             apiBusyDialog.show();
 
@@ -114,6 +116,8 @@ public class PasswordForgottenFragment extends BaseFragment {
                     // The dialog is dismissed before any branch, so it closes on success, network
                     // failure and other errors alike.
                     apiBusyDialog.dismiss();
+                    // A detached fragment has no context to show the result in.
+                    if(getContext() == null) return;
 
                     if(apiHandlerResult.isSuccessful()) {
                         new AlertDialog.Builder(getContext())

@@ -20,6 +20,7 @@ import com.evlalin.generic.binding.TypeResolver;
 import com.evlalin.generic.config.ViewConfig.ViewType;
 import com.evlalin.generic.ui.activity.NavigationManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TabFragment extends ViewTypeFragment {
@@ -58,9 +59,9 @@ public class TabFragment extends ViewTypeFragment {
 
     @Override
     public void updateToolbarActions(Toolbar toolbar) {
-        // Toolbar actions can be requested before onCreateView has bound the pager. Until then
-        // nothing is added.
-        if(viewPager != null) {
+        // Toolbar actions can be requested before onCreateView has bound the pager. Until then,
+        // and while there is no tab, nothing is added.
+        if(viewPager != null && tabAdapter.getCount() > 0) {
             updateToolbarActions(toolbar, tabAdapter.getItem(viewPager.getCurrentItem()).getViewTypeFromArguments());
         }
     }
@@ -72,7 +73,8 @@ public class TabFragment extends ViewTypeFragment {
 
         List<ViewType> views = getViews();
 
-        tabAdapter = new TabAdapter(getChildFragmentManager(), views);
+        // A view type that cannot be resolved has no children, so no tabs.
+        tabAdapter = new TabAdapter(getChildFragmentManager(), views != null ? views : new ArrayList<ViewType>());
         viewPager.setAdapter(tabAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -167,6 +167,8 @@ public class SponsorItemWidget extends FrameLayout {
 		// again in onDetachedFromWindow.
 		realm = Realm.getDefaultInstance();
 		recreateSubscriptions();
+		// onDetachedFromWindow cancels the timer, so auto-advance starts again here.
+		recreateTimer();
 	}
 
 	@Override
