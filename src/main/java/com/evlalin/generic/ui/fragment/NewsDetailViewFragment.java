@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,9 +26,6 @@ import com.evlalin.generic.model.viewtype.ImageSet;
 import com.evlalin.generic.model.viewtype.Video;
 import com.evlalin.generic.ui.activity.NavigationManager;
 import com.evlalin.generic.util.ReflectionUtils;
-import com.evlalin.utilities.HtmlHandler;
-import com.evlalin.utilities.ResourceImageGetter;
-import com.evlalin.utilities.StringUtils;
 
 import io.realm.RealmObject;
 
@@ -94,10 +90,8 @@ public class NewsDetailViewFragment extends DetailViewFragment {
             // LinkMovementMethod is needed for links in the HTML body to respond to taps.
             linkify(binding.text);
             binding.title.setText((CharSequence) ReflectionUtils.getFieldValueOrMethodReturnValue(realmObject, "title"));
-            // An article without a body shows no text.
-            String article = (String) ReflectionUtils.getFieldValueOrMethodReturnValue(realmObject, "article");
-            binding.text.setText(StringUtils.trim(Html.fromHtml(article != null ? article : "",
-                    new ResourceImageGetter(getContext()), new HtmlHandler())));
+            // The same HTML binding as htmlText, so an article without a body shows no text.
+            StaticViewBinder.htmlText(binding.text, (String) ReflectionUtils.getFieldValueOrMethodReturnValue(realmObject, "article"));
             binding.date.setText((CharSequence) ReflectionUtils.getFieldValueOrMethodReturnValue(realmObject, "publicationDateString"));
 
             ViewPager pager = binding.pager;
