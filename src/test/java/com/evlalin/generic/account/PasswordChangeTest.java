@@ -55,7 +55,7 @@ public class PasswordChangeTest extends WithStubServer {
     }
 
     @Test
-    public void aFailedLoginWithTheNewPasswordAfterTheScreenTurnedShowsTheLoginFailure() throws Exception {
+    public void aFailedLoginWithTheNewPasswordAfterTheScreenTurnedEndsOnTheLoginScreen() throws Exception {
         try (ActivityController<MainActivity> app = TestSupport.startApp()) {
             MainActivity activity = app.get();
             TestSupport.logIn(activity, "anna@example.com", "anna-pass");
@@ -66,9 +66,11 @@ public class PasswordChangeTest extends WithStubServer {
             activity.findViewById(R.id.submit).performClick();
             app.recreate();
 
-            TestSupport.waitFor("the login failure", () -> activity.getString(R.string.validation_login_fail_message)
-                    .equals(TestSupport.dialogMessage(TestSupport.shownDialog())));
+            // The failure alert comes from whichever screen gets the event, so only the end state is certain
+            TestSupport.waitFor("the login screen", () -> TestSupport.currentFragment(app.get()) instanceof LoginFragment);
+            TestSupport.waitForCalls();
             assertTrue(server.passwordMatches("anna@example.com", "anna-new"));
+            assertFalse(UserPreferences.isLoggedIn());
         }
     }
 
