@@ -20,13 +20,13 @@ public class FilterOptionsHandler {
 		if(viewType != null) {
 			for (ViewConfig.FilterOption predicate : viewType.getFilterOptions()) {
 				Object compare = predicate.getPropertyValue();
-				if("date.now".equals(compare))
+				if(ViewConfig.FilterOption.VALUE_DATE_NOW.equals(compare))
 					compare = new Date();
-				else if("date.beginningofday".equals(compare)) {
+				else if(ViewConfig.FilterOption.VALUE_DATE_BEGIN_OF_DAY.equals(compare)) {
 					DateTime date = new DateTime().withTime(0,0,0,0);
 					compare = date.toDate();
 				}
-				else if("date.endofday".equals(compare)) {
+				else if(ViewConfig.FilterOption.VALUE_DATE_END_OF_DAY.equals(compare)) {
 					DateTime date = new DateTime().withTimeAtStartOfDay().plusDays(1);
 					compare = date.toDate();
 				}

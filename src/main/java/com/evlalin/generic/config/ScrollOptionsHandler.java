@@ -19,13 +19,13 @@ public class ScrollOptionsHandler {
 			return -1;
 		for(ViewConfig.ScrollOption scrollOption : viewType.getScrollOptions()) {
 			Object compare = scrollOption.getPropertyValue();
-			if("date.now".equals(compare))
+			if(ViewConfig.ScrollOption.VALUE_DATE_NOW.equals(compare))
 				compare = new Date();
-			else if("date.beginningofday".equals(compare)) {
+			else if(ViewConfig.ScrollOption.VALUE_DATE_BEGIN_OF_DAY.equals(compare)) {
 				DateTime date = new DateTime().withTime(0, 0, 0, 0);
 				compare = date.toDate();
 			}
-			else if("date.endofday".equals(compare)) {
+			else if(ViewConfig.ScrollOption.VALUE_DATE_END_OF_DAY.equals(compare)) {
 				DateTime date = new DateTime().withTimeAtStartOfDay().plusDays(1);
 				compare = date.toDate();
 			}

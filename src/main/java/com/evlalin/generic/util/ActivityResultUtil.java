@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.evlalin.generic.event.ActivityResult;
+import com.evlalin.generic.ui.RequestCode;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -26,7 +27,7 @@ public class ActivityResultUtil {
 		int resultCode = activityResult.getResultCode();
 
 		// Only request codes 1 and 2 with RESULT_OK are handled. Anything else returns false.
-		if ((code == 2 || code == 1) && resultCode  == Activity.RESULT_OK){
+		if ((code == RequestCode.PICTURE_FROM_GALLERY || code == RequestCode.PICTURE_CAMERA) && resultCode  == Activity.RESULT_OK){
 			Intent data = activityResult.getData();
 			if (data != null) {
 				Object result = data.getData();

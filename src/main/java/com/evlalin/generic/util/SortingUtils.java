@@ -18,8 +18,8 @@ public class SortingUtils {
 			if (sorting.getProperty() != null) {
 				// Any order other than "asc", null included, sorts descending. The flag passed to
 				// addComparator reverses the comparator.
-				boolean ascending = "asc".equalsIgnoreCase(sorting.getSortingOrder());
-				if ("nullcheck".equalsIgnoreCase(sorting.getType())) {
+				boolean ascending = ViewConfig.Sorting.SORTING_ASCENDING.equalsIgnoreCase(sorting.getSortingOrder());
+				if (ViewConfig.Sorting.TYPE_NULLCHECK.equalsIgnoreCase(sorting.getType())) {
 					objectSortComparator.addComparator((a, b) -> {
 						Object v1 = ReflectionUtils.getFieldValueOrMethodReturnValue(a, sorting.getProperty());
 						Object v2 = ReflectionUtils.getFieldValueOrMethodReturnValue(b, sorting.getProperty());
