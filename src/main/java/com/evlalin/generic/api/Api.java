@@ -290,7 +290,6 @@ public class Api {
 
     public static <T> boolean save(ManagedSession session, T object, final GenericApiCallback<T > callback, final boolean persistResult) {
         ApiConfig config = ConfigFactory.getApiConfig();
-        config.getEndPoints();
         // Find the endpoint for this model
         for (ApiConfig.EndPoint endPoint : config.getEndPoints()) {
             // The endpoint is matched by the object's simple class name, ignoring case. If nothing
@@ -351,7 +350,7 @@ public class Api {
                         if(persistResult && responseObject instanceof RealmObject) {
                             Realm realm = Realm.getDefaultInstance();
                             realm.executeTransactionAsync(realm1 -> {
-                                RealmObject realmObject = realm1.copyToRealmOrUpdate((RealmObject)responseObject);
+                                realm1.copyToRealmOrUpdate((RealmObject)responseObject);
                             });
 
                             realm.close();
@@ -387,7 +386,7 @@ public class Api {
                                 try {
                                     realm.executeTransaction(realm1 -> {
                                         realm1.where(User.class).notEqualTo("id", user.getId()).findAll().deleteAllFromRealm();
-                                        User modelUser = realm1.copyToRealmOrUpdate(user);
+                                        realm1.copyToRealmOrUpdate(user);
                                     });
                                 } finally {
                                     realm.close();

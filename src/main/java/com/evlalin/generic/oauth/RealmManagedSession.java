@@ -135,7 +135,7 @@ public class RealmManagedSession implements ManagedSession {
         oAuthCredential = new OAuthCredential(this.identifier, authCredential);
         final Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(transactionRealm -> {
-            final OAuthCredential credential = transactionRealm.copyToRealmOrUpdate(oAuthCredential);
+            transactionRealm.copyToRealmOrUpdate(oAuthCredential);
         });
 
         // Keeps the field unmanaged so it remains usable after close.
