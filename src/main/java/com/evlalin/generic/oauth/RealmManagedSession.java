@@ -43,7 +43,7 @@ public class RealmManagedSession implements ManagedSession {
      * Returns a detached copy when given a managed object, otherwise returns the argument as is,
      * including null.
      */
-    private OAuthCredential set(@Nullable OAuthCredential oAuthCredential, Realm realm) {
+    private OAuthCredential detached(@Nullable OAuthCredential oAuthCredential, Realm realm) {
         if (oAuthCredential != null) {
             if (oAuthCredential.isManaged()) {
                 return realm.copyFromRealm(oAuthCredential);
@@ -139,7 +139,7 @@ public class RealmManagedSession implements ManagedSession {
         });
 
         // Keeps the field unmanaged so it remains usable after close.
-        oAuthCredential = set(oAuthCredential, realm);
+        oAuthCredential = detached(oAuthCredential, realm);
 
         realm.close();
     }
@@ -158,7 +158,7 @@ public class RealmManagedSession implements ManagedSession {
 
             realm.copyToRealmOrUpdate(oAuthCredential);
 
-            oAuthCredential = set(oAuthCredential, transactionRealm);
+            oAuthCredential = detached(oAuthCredential, transactionRealm);
         });
 
         realm.close();

@@ -41,8 +41,8 @@ public class UserPreferences extends BasicUserPreferences {
 	public static boolean isLoggedIn() {
 		String userName = getUserName();
 		if (!StringUtils.empty(userName)) {
-			ManagedSession authCredential = Api.getUserManagedSession();
-			return authCredential.hasActiveSession() && authCredential.provideAuthCredential() != null;
+			ManagedSession session = Api.getUserManagedSession();
+			return session.hasActiveSession() && session.provideAuthCredential() != null;
 		}
 		return false;
 	}
