@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.evlalin.generic.BR;
 import com.evlalin.generic.GenericApp;
 import com.evlalin.generic.R;
 import com.evlalin.generic.api.Api;
@@ -411,7 +412,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
                     ItemViewModel itemViewModel = new ItemViewModel();
 
                     // binding variable id of the item view model
-                    otmViewDataBinding.setVariable(3, itemViewModel);
+                    otmViewDataBinding.setVariable(BR.item, itemViewModel);
                     for (ViewConfig.Binding oneToManyBinding : oneToManyBindings) {
                         sectionUtil.addItem();
                         BindingUtils.bindProperties(itemViewModel, oneToManyBinding, instance, getContext());
@@ -561,7 +562,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
                             itemViewModel = new ItemViewModel();
 
                             // binding variable id of the item view model
-                            detailViewDataBinding.setVariable(3, itemViewModel);
+                            detailViewDataBinding.setVariable(BR.item, itemViewModel);
                             attachOnClickListeners(binding, realmObject, itemViewModel);
                         } else {
                             Timber.w("Failed to create CellClass for '%s'", binding.getCellClass());

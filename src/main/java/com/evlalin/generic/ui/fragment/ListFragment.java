@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.evlalin.generic.BR;
 import com.evlalin.generic.R;
 import com.evlalin.generic.binding.BindingUtils;
 import com.evlalin.generic.binding.TypeResolver;
@@ -149,11 +150,11 @@ public class ListFragment extends ViewTypeFragment
 					// header and widget views use the generic view layout, model items the cell layout
 					if (item instanceof View)
 					{
-						itemView.set(3, R.layout.item_view);
+						itemView.set(BR.item, R.layout.item_view);
 					}
 					else
 					{
-						itemView.set(3, layout);
+						itemView.set(BR.item, layout);
 					}
 				}
 

@@ -4,6 +4,7 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ObservableField;
 import android.support.annotation.LayoutRes;
 
+import com.evlalin.generic.BR;
 import com.evlalin.generic.ui.adapter.BaseBindingAdapter;
 
 import me.tatarka.bindingcollectionadapter.BaseItemViewSelector;
@@ -46,7 +47,7 @@ public class ListViewModel<T> {
         itemView = new BaseItemViewSelector() {
             @Override
             public void select(ItemView itemView, int position, Object item) {
-                itemView.set(3, layout); // default binding variable id
+                itemView.set(BR.item, layout); // default binding variable id
             }
         };
     }

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import com.evlalin.generic.BR;
 import com.evlalin.generic.R;
 import com.evlalin.generic.config.ViewConfig;
 import com.evlalin.generic.databinding.WidgetMatchPagerBinding;
@@ -58,7 +59,7 @@ public class MatchItemWidget extends FrameLayout {
     private void init(Context context, @Nullable AttributeSet attributeSet) {
         ItemViewModel itemViewModel = new ItemViewModel();
         itemViewModel.bind("label1", getContext().getString(R.string.view_matches_next), "title");
-        listViewModel = new ListViewModel<Game>(2, R.layout.widget_match);
+        listViewModel = new ListViewModel<Game>(BR.game, R.layout.widget_match);
         pagerBinding = WidgetMatchPagerBinding.inflate(LayoutInflater.from(context), this, false);
         pagerBinding.setViewModel(listViewModel);
         pagerBinding.setItem(itemViewModel);
