@@ -43,6 +43,7 @@ import com.evlalin.generic.model.viewtype.Event;
 import com.evlalin.generic.model.viewtype.ImageSet;
 import com.evlalin.generic.model.viewtype.Member;
 import com.evlalin.generic.model.viewtype.Video;
+import com.evlalin.generic.ui.RequestCode;
 import com.evlalin.generic.ui.activity.NavigationManager;
 import com.evlalin.generic.ui.viewmodel.ItemViewModel;
 import com.evlalin.generic.ui.viewmodel.OnClickListener;
@@ -300,10 +301,10 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
 
     /**
      * The pending work lives in removeEventId and calendarData rather than in parameters, so that
-     * EasyPermissions can call this method again after the user grants request code 4. The code
-     * passed to requestPermissions below must stay 4 as well.
+     * EasyPermissions can call this method again after the user grants request code
+     * PERMISSION_CALENDAR_WRITE. The code passed to requestPermissions below must stay the same.
      */
-    @AfterPermissionGranted(4)
+    @AfterPermissionGranted(RequestCode.PERMISSION_CALENDAR_WRITE)
     private void executeCalendarData() {
         String[] perms = {"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"};
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
@@ -325,7 +326,7 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
             }
         } else { // Do not have permissions, request them now
             EasyPermissions.requestPermissions(getContext(), getString(R.string.permission_calendar_write),
-                    4, perms);
+                    RequestCode.PERMISSION_CALENDAR_WRITE, perms);
         }
     }
     /**

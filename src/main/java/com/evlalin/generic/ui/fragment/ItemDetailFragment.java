@@ -44,6 +44,7 @@ import com.evlalin.generic.model.viewtype.IdHolder;
 import com.evlalin.generic.model.viewtype.Image;
 import com.evlalin.generic.model.viewtype.ImageSet;
 import com.evlalin.generic.model.viewtype.User;
+import com.evlalin.generic.ui.RequestCode;
 import com.evlalin.generic.ui.activity.NavigationManager;
 import com.evlalin.generic.ui.viewmodel.ItemViewModel;
 import com.evlalin.generic.util.ActivityResultUtil;
@@ -227,13 +228,13 @@ public class ItemDetailFragment extends ViewTypeFragment {
                     // position starts the content picker, so the option order must match.
                     if (selectedPosition == 0) {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        getActivity().startActivityForResult(Intent.createChooser(intent, options.get(selectedPosition)), 1);
+                        getActivity().startActivityForResult(Intent.createChooser(intent, options.get(selectedPosition)), RequestCode.PICTURE_CAMERA);
                     } else {
                         Intent intent = new Intent();
                         intent.setType("image/*");
                         intent.setAction(Intent.ACTION_GET_CONTENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
-                        getActivity().startActivityForResult(Intent.createChooser(intent, options.get(selectedPosition)), 2);
+                        getActivity().startActivityForResult(Intent.createChooser(intent, options.get(selectedPosition)), RequestCode.PICTURE_FROM_GALLERY);
                     }
                     // The picked image comes back as an ActivityResult on RxBus. The subscription
                     // ends at the first ActivityResult, whatever its request code, so later

@@ -44,7 +44,7 @@ public class MatchWidgetFragment extends BaseWidgetFragment {
     public void updateItemUuid(String uuid) {
         // This overwrites the stored id and re-queries. It requires arguments to be set, as
         // newInstance does.
-        getArguments().putString("argUUID", uuid);
+        getArguments().putString(ARG_UUID, uuid);
         recreateSubscriptions();
     }
 
@@ -56,7 +56,7 @@ public class MatchWidgetFragment extends BaseWidgetFragment {
         }
         itemSubscription = getRealm()
                 .where(Game.class)
-                .equalTo("id", getArguments().getString("argUUID"))
+                .equalTo("id", getArguments().getString(ARG_UUID))
                 .findAll()
                 .asObservable()
                 .subscribe(brandItems -> {
