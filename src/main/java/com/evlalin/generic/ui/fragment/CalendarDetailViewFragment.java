@@ -335,7 +335,7 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
      */
     private void postStatus(View view, final Event event, final boolean accepted) {
         Realm realm = Realm.getDefaultInstance();
-        final Event refreshedEvent = (Event) realm.where(Event.class).equalTo("id", event.getId()).findFirst();
+        final Event refreshedEvent = realm.where(Event.class).equalTo("id", event.getId()).findFirst();
         if (refreshedEvent != null) {
             if (refreshedEvent.hasUserAccepted() == accepted) {
                 realm.close();

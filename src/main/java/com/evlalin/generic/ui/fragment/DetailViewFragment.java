@@ -57,7 +57,7 @@ public abstract class DetailViewFragment extends ViewTypeFragment {
                     updateItem(getItemByUuid(realmClass));
 
                     itemSubscription = getItemSubscriptionByUuid(realmClass).subscribe(
-                            object -> updateItem((RealmObject) object)
+                            object -> updateItem(object)
                     );
 
                 }

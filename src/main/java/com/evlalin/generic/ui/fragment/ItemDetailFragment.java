@@ -123,9 +123,9 @@ public class ItemDetailFragment extends ViewTypeFragment {
                         if (viewType.isUseFirstItem()) {
                             // The async query observable can emit again when the data changes, and
                             // each emission rebuilds the form. onDestroyView unsubscribes it.
-                            itemSubscription = getRealm().where(realmClass).findFirstAsync().asObservable().subscribe(realmModel -> updateItem((RealmObject) realmModel));
+                            itemSubscription = getRealm().where(realmClass).findFirstAsync().asObservable().subscribe(realmModel -> updateItem(realmModel));
                         } else {
-                            itemSubscription = getItemSubscriptionByUuid(realmClass).subscribe(realmModel -> updateItem((RealmObject) realmModel));
+                            itemSubscription = getItemSubscriptionByUuid(realmClass).subscribe(realmModel -> updateItem(realmModel));
                         }
                     }
                 } else if (clazz != null) {
@@ -212,8 +212,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
         if (BindingEnum.CellType.ROUND_IMAGE_PICKER_CELL.is(binding.getCellClass())) {
 
 
-            itemViewModel.setOnItemClickListener((view, itemViewModel1) -> {
-                ItemViewModel item = (ItemViewModel) itemViewModel1;
+            itemViewModel.setOnItemClickListener((view, item) -> {
                 List<String> options = new ArrayList<>();
                 options.add(getString(R.string.dialog_picture_create));
                 options.add(getString(R.string.dialog_picture_choose));

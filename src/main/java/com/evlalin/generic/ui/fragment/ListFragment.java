@@ -209,7 +209,7 @@ public class ListFragment extends ViewTypeFragment
 							// id == c.
 							if (index++ > 0)
 							{
-								query = (RealmQuery<RealmObject>) query.or();
+								query = query.or();
 							}
 							query.equalTo("id", id);
 						}

@@ -253,7 +253,7 @@ public abstract class ViewTypeFragment extends BaseFragment {
 
     protected <T extends RealmObject> Observable<T> getItemSubscriptionByUuid(@NonNull Class<T> tClass) {
         // Async query. The observable emits once the query has loaded, and again on later changes.
-        return (Observable<T>) getRealm().where(tClass).equalTo("id", getArguments().getString(ARG_UUID)).findFirstAsync().<T>asObservable();
+        return getRealm().where(tClass).equalTo("id", getArguments().getString(ARG_UUID)).findFirstAsync().<T>asObservable();
     }
 
     @Nullable
