@@ -89,18 +89,15 @@ public class BindingUtils {
         View widgetView = null;
         // Article item
         if (WidgetType.LAST_NEWS == widgetType) {
-            ArticleItemWidget articleItemWidget = new ArticleItemWidget(context, viewType);
-            widgetView = articleItemWidget;
+            widgetView = new ArticleItemWidget(context, viewType);
         }
         // Matches item
         else if (WidgetType.MATCHES == widgetType) {
-            MatchItemWidget matchItemWidget = new MatchItemWidget(context, viewType);
-            widgetView = matchItemWidget;
+            widgetView = new MatchItemWidget(context, viewType);
         }
         // Sponsor item
         else if (WidgetType.SPONSOR == widgetType) {
-            SponsorItemWidget sponsorItemWidget = new SponsorItemWidget(context, viewType);
-            widgetView = sponsorItemWidget;
+            widgetView = new SponsorItemWidget(context, viewType);
         }
         return widgetView;
     }

@@ -401,14 +401,12 @@ public class ListFragment extends ViewTypeFragment
 						BindingUtils.bindProperties(itemViewModel, binding, modelObject, getContext());
 					}
 
-					RealmObject item = modelObject;
-
 					if (viewType.getDetailViewTypeId() != null)
 					{
 						itemViewModel.setOnItemClickListener((view, clicked) -> {
-							if (item instanceof IdHolder)
+							if (modelObject instanceof IdHolder)
 							{
-								IdHolder idHolder = (IdHolder) item;
+								IdHolder idHolder = (IdHolder) modelObject;
 								ViewTypeFragment viewTypeFragment = FragmentFactory.create(
 										ConfigFactory.getViewConfig()
 												.getViewType(viewType.getDetailViewTypeId()), idHolder.getId());

@@ -148,8 +148,7 @@ public class TabFragment extends ViewTypeFragment {
             // Created lazily on first request for a position. Later calls return the cached
             // instance.
             if(fragments[position] == null) {
-                ViewTypeFragment viewTypeFragment = FragmentFactory.create(views.get(position), null);
-                fragments[position] = viewTypeFragment;
+                fragments[position] = FragmentFactory.create(views.get(position), null);
             }
             return fragments[position];
         }
