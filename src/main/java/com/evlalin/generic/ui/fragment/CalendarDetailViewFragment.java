@@ -107,7 +107,6 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
         final LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 
         if (item != null && item.isLoaded() && item.isValid() && item instanceof Event) {
-            System.currentTimeMillis();
             // Works on an unmanaged copy, so the bound Event and the click listeners keep a
             // snapshot. postStatus re-reads the current state from Realm by id.
             item = getRealm().copyFromRealm(item);

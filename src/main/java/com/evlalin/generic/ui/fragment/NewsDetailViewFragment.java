@@ -74,8 +74,6 @@ public class NewsDetailViewFragment extends DetailViewFragment {
         } else {
             noResultItem.setVisibility(View.GONE);
 
-            System.currentTimeMillis();
-
             // Inflated once per view with attachToRoot true; later updates reuse the same binding.
             if (binding == null) {
                 binding = DetailImageItemViewBinding.inflate(inflater, content, true);
