@@ -116,7 +116,7 @@ public class ListFragment extends ViewTypeFragment
 				{
 
 					@Override
-					public boolean onQueryTextSubmit(java.lang.String query)
+					public boolean onQueryTextSubmit(String query)
 					{
 						ListFragment.this.query = query;
 						if (realmObjects != null)
@@ -127,7 +127,7 @@ public class ListFragment extends ViewTypeFragment
 					}
 
 					@Override
-					public boolean onQueryTextChange(java.lang.String newText)
+					public boolean onQueryTextChange(String newText)
 					{
 						ListFragment.this.query = newText;
 						if (realmObjects != null)
