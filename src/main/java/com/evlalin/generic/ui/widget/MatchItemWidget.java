@@ -119,7 +119,7 @@ public class MatchItemWidget extends FrameLayout {
         itemSubscription = realm.where(Game.class).findAllSortedAsync("dateTime", Sort.DESCENDING).asObservable().subscribe(games -> {
             if (games.isLoaded() && games.isValid()) {
                 pagerBinding.getRoot().setVisibility(games.isEmpty() ? GONE : VISIBLE);
-                List<Game> itemViewModels = new ArrayList<>();
+                List<Game> shownGames = new ArrayList<>();
                 Game previous = null;
                 Game next = null;
                 for (Game game : games) {
@@ -140,14 +140,14 @@ public class MatchItemWidget extends FrameLayout {
                 }
                 // previous is added first, so page 0 is the played game and page 1 the upcoming
                 // one.
-                if (previous != null) itemViewModels.add(previous);
-                if (next != null) itemViewModels.add(next);
-                listViewModel.items.addAll(itemViewModels);
+                if (previous != null) shownGames.add(previous);
+                if (next != null) shownGames.add(next);
+                listViewModel.items.addAll(shownGames);
 
                 // Removes the entries of earlier updates, which sit before the games just added
                 // (a stored game can be the very object picked again). Only this update's games
                 // remain.
-                listViewModel.items.subList(0, listViewModel.items.size() - itemViewModels.size()).clear();
+                listViewModel.items.subList(0, listViewModel.items.size() - shownGames.size()).clear();
 
                 pagerBinding.viewpager.getAdapter().notifyDataSetChanged();
                 pagerBinding.indicator.setVisibility(listViewModel.items.size() <= 1 ? GONE : VISIBLE);

@@ -59,15 +59,15 @@ public class MatchWidgetFragment extends BaseWidgetFragment {
                 .equalTo("id", getArguments().getString(ARG_UUID))
                 .findAll()
                 .asObservable()
-                .subscribe(brandItems -> {
+                .subscribe(games -> {
                     // Results are ignored if the view is gone, the results are invalid, or nothing
                     // matched. Only the first match is shown.
-                    if(widgetMatchBinding == null || !brandItems.isValid() || brandItems.size() <= 0) {
+                    if(widgetMatchBinding == null || !games.isValid() || games.size() <= 0) {
                         return;
                     }
 
-                    Game brandItem = brandItems.get(0);
-                    widgetMatchBinding.setGame(brandItem);
+                    Game game = games.get(0);
+                    widgetMatchBinding.setGame(game);
                 });
     }
 
