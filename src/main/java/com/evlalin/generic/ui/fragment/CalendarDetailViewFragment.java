@@ -71,7 +71,7 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
     private ItemViewModel itemViewModel = new ItemViewModel();
     ProgressDialog progressDialog;
 
-    private CalendarDetailViewPagerAdapter textViewPagerAdapter;
+    private CalendarDetailViewPagerAdapter pagerAdapter;
 
     public static CalendarDetailViewFragment newInstance(ViewConfig.ViewType viewType, final String id) {
         Bundle args = new Bundle();
@@ -122,8 +122,8 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
             linkify(binding.text);
 
             final ViewPager viewPager = binding.pager;
-            if (textViewPagerAdapter == null) {
-                textViewPagerAdapter = new CalendarDetailViewPagerAdapter();
+            if (pagerAdapter == null) {
+                pagerAdapter = new CalendarDetailViewPagerAdapter();
             }
 
 
@@ -134,9 +134,9 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
             // setAdapter resets the pager position, so the page is saved here and restored after
             // binding.
             int page = viewPager.getCurrentItem();
-            textViewPagerAdapter.updateItems(pictureVideos);
-            viewPager.setAdapter(textViewPagerAdapter);
-            viewPager.setVisibility(textViewPagerAdapter.getCount() == 0 ? View.GONE : View.VISIBLE);
+            pagerAdapter.updateItems(pictureVideos);
+            viewPager.setAdapter(pagerAdapter);
+            viewPager.setVisibility(pagerAdapter.getCount() == 0 ? View.GONE : View.VISIBLE);
 
             if (pictureVideos.isEmpty()) binding.pagerHolder.setVisibility(View.GONE);
             final Event event =  item instanceof Event ? (Event) item : null;
@@ -161,12 +161,12 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
 
             if (event != null && event.getAttendances() != null) {
                 // The attendees header is shown only when at least one attendance is accepted.
-                int nbNotNullFromUsers = 0;
+                int acceptedCount = 0;
                 for (Attendance attendance : event.getAttendances()) {
-                    if (attendance.hasUserAccepted()) nbNotNullFromUsers++;
+                    if (attendance.hasUserAccepted()) acceptedCount++;
                 }
 
-                if (nbNotNullFromUsers > 0) {
+                if (acceptedCount > 0) {
 
                     // Header and member rows are appended to content after the event binding, in
                     // the order of the attendance list.
@@ -181,7 +181,7 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
                         final Member user = attendance.getUser();
                         if (user != null) {
                             final ItemViewModel itemViewModel = new ItemViewModel();
-                            final DetailItemMemberBinding itemTwoPropertyLabelBinding = DetailItemMemberBinding.inflate(layoutInflater, content, true);
+                            final DetailItemMemberBinding memberBinding = DetailItemMemberBinding.inflate(layoutInflater, content, true);
                             itemViewModel.bind("image1", user.getProfileImage(), "image1");
                             itemViewModel.bind("label1", user.getName(), "label1");
                             itemViewModel.setOnItemClickListener(new OnClickListener() {
@@ -197,7 +197,7 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
                                 }
                             });
 
-                            itemTwoPropertyLabelBinding.setItem(itemViewModel);
+                            memberBinding.setItem(itemViewModel);
                         }
                     }
                 }
@@ -351,19 +351,19 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
                                     Analytics.eventAttendance(refreshedEvent, accepted);
                                     final Attendance attendance = result.getData().getItem();
                                     Realm realm = Realm.getDefaultInstance();
-                                    final Event event1 = realm.where(Event.class).equalTo("id", event.getId()).findFirst();
-                                    if (event1 != null) {
+                                    final Event storedEvent = realm.where(Event.class).equalTo("id", event.getId()).findFirst();
+                                    if (storedEvent != null) {
                                         realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm transactionRealm) {
                                                 // Deletes a stored attendance with the same id but
                                                 // different content, so the server's copy added
                                                 // below replaces it rather than sitting beside it.
-                                                for (Attendance attendance1 : event.getAttendances()) {
-                                                    if (attendance1.getId().equals(attendance.getId()) && !attendance1.equals(attendance))
+                                                for (Attendance storedAttendance : event.getAttendances()) {
+                                                    if (storedAttendance.getId().equals(attendance.getId()) && !storedAttendance.equals(attendance))
                                                         transactionRealm.where(Attendance.class).equalTo("id", attendance.getId()).findAll().deleteAllFromRealm();
                                                 }
-                                                event1.getAttendances().add(attendance);
+                                                storedEvent.getAttendances().add(attendance);
                                             }
                                         });
                                     }
@@ -461,20 +461,20 @@ public class CalendarDetailViewFragment extends DetailViewFragment {
                 if (imageSet.getOriginal() != null)
                     StaticViewBinder.loadImage(draweeView, imageSet, false);
             } else {
-                View draweeView = views[position];
-                if (draweeView == null) {
-                    draweeView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_youtube_video, container, false);
+                View videoView = views[position];
+                if (videoView == null) {
+                    videoView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_youtube_video, container, false);
 
-                    draweeView.setLayoutParams(new LinearLayout.LayoutParams(
+                    videoView.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.MATCH_PARENT));
-                    views[position] = draweeView;
-                    SimpleDraweeView thumbnail = (SimpleDraweeView) draweeView.findViewById(R.id.thumbnail);
+                    views[position] = videoView;
+                    SimpleDraweeView thumbnail = (SimpleDraweeView) videoView.findViewById(R.id.thumbnail);
 
                     // The thumbnail and the click handler are set only when the view is first
                     // created.
                     StaticViewBinder.loadImage(thumbnail, ((Video) picturesVideos.get(position)).getThumbnailUrl(), false);
-                    draweeView.setOnClickListener(new View.OnClickListener() {
+                    videoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent i = new Intent(Intent.ACTION_VIEW);

@@ -42,7 +42,7 @@ public class NewsDetailViewFragment extends DetailViewFragment {
 
     private DetailImageItemViewBinding binding;
 
-    private NewsViewPagerAdapter textViewPagerAdapter;
+    private NewsViewPagerAdapter pagerAdapter;
 
     public static NewsDetailViewFragment newInstance(ViewConfig.ViewType viewType, String id) {
         Bundle args = new Bundle();
@@ -93,8 +93,8 @@ public class NewsDetailViewFragment extends DetailViewFragment {
             binding.date.setText((CharSequence) ReflectionUtils.getFieldValueOrMethodReturnValue(realmObject, "publicationDateString"));
 
             ViewPager pager = binding.pager;
-            if (textViewPagerAdapter == null) {
-                textViewPagerAdapter = new NewsViewPagerAdapter();
+            if (pagerAdapter == null) {
+                pagerAdapter = new NewsViewPagerAdapter();
             }
 
             // Gather the data
@@ -112,8 +112,8 @@ public class NewsDetailViewFragment extends DetailViewFragment {
 
             // Update the viewpager
             int page = pager.getCurrentItem();
-            textViewPagerAdapter.updateItems(picturesVideos);
-            pager.setAdapter(textViewPagerAdapter);
+            pagerAdapter.updateItems(picturesVideos);
+            pager.setAdapter(pagerAdapter);
 
             if (picturesVideos.isEmpty()) {
                 binding.pagerHolder.setVisibility(View.GONE);
