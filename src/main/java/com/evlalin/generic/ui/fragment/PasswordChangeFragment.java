@@ -101,11 +101,11 @@ public class PasswordChangeFragment extends BaseFragment {
     }
 
     /**
-     * messageId is stored as the reset token under ARG_TOKEN.
+     * The reset token is stored under ARG_TOKEN.
      */
-    public static PasswordChangeFragment newInstance(String messageId) {
+    public static PasswordChangeFragment newInstance(String token) {
         Bundle args = new Bundle();
-        args.putString(ARG_TOKEN, messageId);
+        args.putString(ARG_TOKEN, token);
 
         PasswordChangeFragment fragment = new PasswordChangeFragment();
         fragment.setArguments(args);
