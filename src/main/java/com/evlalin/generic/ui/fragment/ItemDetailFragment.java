@@ -282,7 +282,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
             });
         } else if (BindingEnum.CellType.ROUND_IMAGE_PHOTO_CELL.is(binding.getCellClass())) {
             // The fullscreen view opens only when the cell currently holds an ImageSet.
-            itemViewModel.setOnItemClickListener((view, itemViewModel1) -> {
+            itemViewModel.setOnItemClickListener((view, clicked) -> {
                 if (itemViewModel.image1.get() instanceof ImageSet) {
                     NavigationManager navigationManager = getNavigationManager();
                     if (navigationManager != null) {
@@ -305,7 +305,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
         // name.
         PickOptions.PickOption pickOption = ConfigFactory.getPickOptions().getOption(realmObject.getClass().getSimpleName(), binding.getPropertyName());
         if (pickOption != null) {
-            itemViewModel.setOnItemClickListener((view, itemViewModel1) -> {
+            itemViewModel.setOnItemClickListener((view, clicked) -> {
                 List<String> options = new ArrayList<>();
                 for (PickOptions.Option option : pickOption.getOptions()) {
                     options.add(TypeResolver.resolveString(option.getTitle(), getContext()));
@@ -334,7 +334,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
 
 
         if (binding.isShowOneManyNewList()) {
-            itemViewModel.setOnItemClickListener((view, itemViewModel1) -> {
+            itemViewModel.setOnItemClickListener((view, clicked) -> {
                 Object returnobject = ReflectionUtils.getFieldValueOrMethodReturnValue(realmObject, binding.getOneToManyProperty());
                 if (returnobject instanceof List) {
                     List valuesList = (List) returnobject;
@@ -377,7 +377,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
                 if (returnobject != null) {
                     if (returnobject instanceof IdHolder) {
                         IdHolder idHolder = (IdHolder) returnobject;
-                        itemViewModel.setOnItemClickListener((view, itemViewModel1) -> {
+                        itemViewModel.setOnItemClickListener((view, clicked) -> {
                             ViewTypeFragment viewTypeFragment = FragmentFactory.create(viewType, idHolder.getId());
                             if (viewTypeFragment != null) {
                                 NavigationManager navigationManager = getNavigationManager();

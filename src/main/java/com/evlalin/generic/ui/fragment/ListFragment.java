@@ -505,16 +505,16 @@ public class ListFragment extends ViewTypeFragment
 
 							if (index[0] >= 0)
 							{
-								RecyclerView.LayoutManager layoutManager1 = fragmentListBinding.list.getLayoutManager();
+								RecyclerView.LayoutManager listLayoutManager = fragmentListBinding.list.getLayoutManager();
 
-								if (layoutManager1 instanceof LinearLayoutManager)
+								if (listLayoutManager instanceof LinearLayoutManager)
 								{
 									((LinearLayoutManager) fragmentListBinding.list.getLayoutManager()).scrollToPositionWithOffset(
 											index[0], 0);
 								}
 								else
 								{
-									layoutManager1.scrollToPosition(index[0]);
+									listLayoutManager.scrollToPosition(index[0]);
 								}
 							}
 						});
