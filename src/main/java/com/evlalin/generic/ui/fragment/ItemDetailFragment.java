@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.evlalin.generic.BR;
 import com.evlalin.generic.GenericApp;
 import com.evlalin.generic.R;
 import com.evlalin.generic.api.Api;
@@ -43,6 +44,7 @@ import com.evlalin.generic.model.viewtype.IdHolder;
 import com.evlalin.generic.model.viewtype.Image;
 import com.evlalin.generic.model.viewtype.ImageSet;
 import com.evlalin.generic.model.viewtype.User;
+import com.evlalin.generic.ui.RequestCode;
 import com.evlalin.generic.ui.activity.NavigationManager;
 import com.evlalin.generic.ui.viewmodel.ItemViewModel;
 import com.evlalin.generic.util.ActivityResultUtil;
@@ -121,9 +123,9 @@ public class ItemDetailFragment extends ViewTypeFragment {
                         if (viewType.isUseFirstItem()) {
                             // The async query observable can emit again when the data changes, and
                             // each emission rebuilds the form. onDestroyView unsubscribes it.
-                            itemSubscription = getRealm().where(realmClass).findFirstAsync().asObservable().subscribe(realmModel -> updateItem((RealmObject) realmModel));
+                            itemSubscription = getRealm().where(realmClass).findFirstAsync().asObservable().subscribe(realmModel -> updateItem(realmModel));
                         } else {
-                            itemSubscription = getItemSubscriptionByUuid(realmClass).subscribe(realmModel -> updateItem((RealmObject) realmModel));
+                            itemSubscription = getItemSubscriptionByUuid(realmClass).subscribe(realmModel -> updateItem(realmModel));
                         }
                     }
                 } else if (clazz != null) {
@@ -210,8 +212,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
         if (BindingEnum.CellType.ROUND_IMAGE_PICKER_CELL.is(binding.getCellClass())) {
 
 
-            itemViewModel.setOnItemClickListener((view, itemViewModel1) -> {
-                ItemViewModel item = (ItemViewModel) itemViewModel1;
+            itemViewModel.setOnItemClickListener((view, item) -> {
                 List<String> options = new ArrayList<>();
                 options.add(getString(R.string.dialog_picture_create));
                 options.add(getString(R.string.dialog_picture_choose));
@@ -226,13 +227,13 @@ public class ItemDetailFragment extends ViewTypeFragment {
                     // position starts the content picker, so the option order must match.
                     if (selectedPosition == 0) {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        getActivity().startActivityForResult(Intent.createChooser(intent, options.get(selectedPosition)), 1);
+                        getActivity().startActivityForResult(Intent.createChooser(intent, options.get(selectedPosition)), RequestCode.PICTURE_CAMERA);
                     } else {
                         Intent intent = new Intent();
                         intent.setType("image/*");
                         intent.setAction(Intent.ACTION_GET_CONTENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
-                        getActivity().startActivityForResult(Intent.createChooser(intent, options.get(selectedPosition)), 2);
+                        getActivity().startActivityForResult(Intent.createChooser(intent, options.get(selectedPosition)), RequestCode.PICTURE_FROM_GALLERY);
                     }
                     // The picked image comes back as an ActivityResult on RxBus. The subscription
                     // ends at the first ActivityResult, whatever its request code, so later
@@ -281,7 +282,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
             });
         } else if (BindingEnum.CellType.ROUND_IMAGE_PHOTO_CELL.is(binding.getCellClass())) {
             // The fullscreen view opens only when the cell currently holds an ImageSet.
-            itemViewModel.setOnItemClickListener((view, itemViewModel1) -> {
+            itemViewModel.setOnItemClickListener((view, clicked) -> {
                 if (itemViewModel.image1.get() instanceof ImageSet) {
                     NavigationManager navigationManager = getNavigationManager();
                     if (navigationManager != null) {
@@ -304,7 +305,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
         // name.
         PickOptions.PickOption pickOption = ConfigFactory.getPickOptions().getOption(realmObject.getClass().getSimpleName(), binding.getPropertyName());
         if (pickOption != null) {
-            itemViewModel.setOnItemClickListener((view, itemViewModel1) -> {
+            itemViewModel.setOnItemClickListener((view, clicked) -> {
                 List<String> options = new ArrayList<>();
                 for (PickOptions.Option option : pickOption.getOptions()) {
                     options.add(TypeResolver.resolveString(option.getTitle(), getContext()));
@@ -333,7 +334,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
 
 
         if (binding.isShowOneManyNewList()) {
-            itemViewModel.setOnItemClickListener((view, itemViewModel1) -> {
+            itemViewModel.setOnItemClickListener((view, clicked) -> {
                 Object returnobject = ReflectionUtils.getFieldValueOrMethodReturnValue(realmObject, binding.getOneToManyProperty());
                 if (returnobject instanceof List) {
                     List valuesList = (List) returnobject;
@@ -376,7 +377,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
                 if (returnobject != null) {
                     if (returnobject instanceof IdHolder) {
                         IdHolder idHolder = (IdHolder) returnobject;
-                        itemViewModel.setOnItemClickListener((view, itemViewModel1) -> {
+                        itemViewModel.setOnItemClickListener((view, clicked) -> {
                             ViewTypeFragment viewTypeFragment = FragmentFactory.create(viewType, idHolder.getId());
                             if (viewTypeFragment != null) {
                                 NavigationManager navigationManager = getNavigationManager();
@@ -411,7 +412,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
                     ItemViewModel itemViewModel = new ItemViewModel();
 
                     // binding variable id of the item view model
-                    otmViewDataBinding.setVariable(3, itemViewModel);
+                    otmViewDataBinding.setVariable(BR.item, itemViewModel);
                     for (ViewConfig.Binding oneToManyBinding : oneToManyBindings) {
                         sectionUtil.addItem();
                         BindingUtils.bindProperties(itemViewModel, oneToManyBinding, instance, getContext());
@@ -561,7 +562,7 @@ public class ItemDetailFragment extends ViewTypeFragment {
                             itemViewModel = new ItemViewModel();
 
                             // binding variable id of the item view model
-                            detailViewDataBinding.setVariable(3, itemViewModel);
+                            detailViewDataBinding.setVariable(BR.item, itemViewModel);
                             attachOnClickListeners(binding, realmObject, itemViewModel);
                         } else {
                             Timber.w("Failed to create CellClass for '%s'", binding.getCellClass());

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.evlalin.generic.BR;
 import com.evlalin.generic.R;
 import com.evlalin.generic.binding.BindingUtils;
 import com.evlalin.generic.binding.TypeResolver;
@@ -115,7 +116,7 @@ public class ListFragment extends ViewTypeFragment
 				{
 
 					@Override
-					public boolean onQueryTextSubmit(java.lang.String query)
+					public boolean onQueryTextSubmit(String query)
 					{
 						ListFragment.this.query = query;
 						if (realmObjects != null)
@@ -126,7 +127,7 @@ public class ListFragment extends ViewTypeFragment
 					}
 
 					@Override
-					public boolean onQueryTextChange(java.lang.String newText)
+					public boolean onQueryTextChange(String newText)
 					{
 						ListFragment.this.query = newText;
 						if (realmObjects != null)
@@ -149,11 +150,11 @@ public class ListFragment extends ViewTypeFragment
 					// header and widget views use the generic view layout, model items the cell layout
 					if (item instanceof View)
 					{
-						itemView.set(3, R.layout.item_view);
+						itemView.set(BR.item, R.layout.item_view);
 					}
 					else
 					{
-						itemView.set(3, layout);
+						itemView.set(BR.item, layout);
 					}
 				}
 
@@ -208,7 +209,7 @@ public class ListFragment extends ViewTypeFragment
 							// id == c.
 							if (index++ > 0)
 							{
-								query = (RealmQuery<RealmObject>) query.or();
+								query = query.or();
 							}
 							query.equalTo("id", id);
 						}
@@ -400,14 +401,12 @@ public class ListFragment extends ViewTypeFragment
 						BindingUtils.bindProperties(itemViewModel, binding, modelObject, getContext());
 					}
 
-					RealmObject item = modelObject;
-
 					if (viewType.getDetailViewTypeId() != null)
 					{
 						itemViewModel.setOnItemClickListener((view, clicked) -> {
-							if (item instanceof IdHolder)
+							if (modelObject instanceof IdHolder)
 							{
-								IdHolder idHolder = (IdHolder) item;
+								IdHolder idHolder = (IdHolder) modelObject;
 								ViewTypeFragment viewTypeFragment = FragmentFactory.create(
 										ConfigFactory.getViewConfig()
 												.getViewType(viewType.getDetailViewTypeId()), idHolder.getId());
@@ -506,16 +505,16 @@ public class ListFragment extends ViewTypeFragment
 
 							if (index[0] >= 0)
 							{
-								RecyclerView.LayoutManager layoutManager1 = fragmentListBinding.list.getLayoutManager();
+								RecyclerView.LayoutManager listLayoutManager = fragmentListBinding.list.getLayoutManager();
 
-								if (layoutManager1 instanceof LinearLayoutManager)
+								if (listLayoutManager instanceof LinearLayoutManager)
 								{
 									((LinearLayoutManager) fragmentListBinding.list.getLayoutManager()).scrollToPositionWithOffset(
 											index[0], 0);
 								}
 								else
 								{
-									layoutManager1.scrollToPosition(index[0]);
+									listLayoutManager.scrollToPosition(index[0]);
 								}
 							}
 						});

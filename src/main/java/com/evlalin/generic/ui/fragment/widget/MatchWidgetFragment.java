@@ -44,7 +44,7 @@ public class MatchWidgetFragment extends BaseWidgetFragment {
     public void updateItemUuid(String uuid) {
         // This overwrites the stored id and re-queries. It requires arguments to be set, as
         // newInstance does.
-        getArguments().putString("argUUID", uuid);
+        getArguments().putString(ARG_UUID, uuid);
         recreateSubscriptions();
     }
 
@@ -56,18 +56,18 @@ public class MatchWidgetFragment extends BaseWidgetFragment {
         }
         itemSubscription = getRealm()
                 .where(Game.class)
-                .equalTo("id", getArguments().getString("argUUID"))
+                .equalTo("id", getArguments().getString(ARG_UUID))
                 .findAll()
                 .asObservable()
-                .subscribe(brandItems -> {
+                .subscribe(games -> {
                     // Results are ignored if the view is gone, the results are invalid, or nothing
                     // matched. Only the first match is shown.
-                    if(widgetMatchBinding == null || !brandItems.isValid() || brandItems.size() <= 0) {
+                    if(widgetMatchBinding == null || !games.isValid() || games.size() <= 0) {
                         return;
                     }
 
-                    Game brandItem = brandItems.get(0);
-                    widgetMatchBinding.setGame(brandItem);
+                    Game game = games.get(0);
+                    widgetMatchBinding.setGame(game);
                 });
     }
 
