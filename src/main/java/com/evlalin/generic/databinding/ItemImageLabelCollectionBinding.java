@@ -116,7 +116,7 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
         }
         return false;
     }
-    private boolean onChangeItemImage1(android.databinding.ObservableField<Object> Item, int fieldId) {
+    private boolean onChangeItemImage1(android.databinding.ObservableField<Object> ItemImage1, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the view dirty; other property ids
         // are ignored. The four handlers below follow the same rule.
         switch (fieldId) {
@@ -129,7 +129,7 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
         }
         return false;
     }
-    private boolean onChangeItemLabel1(android.databinding.ObservableField<String> Item, int fieldId) {
+    private boolean onChangeItemLabel1(android.databinding.ObservableField<String> ItemLabel1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -140,7 +140,7 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
         }
         return false;
     }
-    private boolean onChangeItemBindings(android.databinding.ObservableMap<String, ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(android.databinding.ObservableMap<String, ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -151,7 +151,7 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
         }
         return false;
     }
-    private boolean onChangeItemImage1Scaling(android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> Item, int fieldId) {
+    private boolean onChangeItemImage1Scaling(android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> ItemImage1Scaling, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -162,7 +162,7 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> Item, int fieldId) {
+    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> ItemOnClickListener, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

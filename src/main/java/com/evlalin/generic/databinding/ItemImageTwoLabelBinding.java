@@ -120,7 +120,7 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
         }
         return false;
     }
-    private boolean onChangeItemLabel2(android.databinding.ObservableField<String> Item, int fieldId) {
+    private boolean onChangeItemLabel2(android.databinding.ObservableField<String> ItemLabel2, int fieldId) {
         // Only fieldId 0, the whole value, counts. The other five handlers follow the same rule.
         switch (fieldId) {
             case 0: {
@@ -132,7 +132,7 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
         }
         return false;
     }
-    private boolean onChangeItemImage1(android.databinding.ObservableField<Object> Item, int fieldId) {
+    private boolean onChangeItemImage1(android.databinding.ObservableField<Object> ItemImage1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -143,7 +143,7 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
         }
         return false;
     }
-    private boolean onChangeItemLabel1(android.databinding.ObservableField<String> Item, int fieldId) {
+    private boolean onChangeItemLabel1(android.databinding.ObservableField<String> ItemLabel1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -154,7 +154,7 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
         }
         return false;
     }
-    private boolean onChangeItemBindings(android.databinding.ObservableMap<String, ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(android.databinding.ObservableMap<String, ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -165,7 +165,7 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
         }
         return false;
     }
-    private boolean onChangeItemImage1Scaling(android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> Item, int fieldId) {
+    private boolean onChangeItemImage1Scaling(android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> ItemImage1Scaling, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -176,7 +176,7 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> Item, int fieldId) {
+    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> ItemOnClickListener, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

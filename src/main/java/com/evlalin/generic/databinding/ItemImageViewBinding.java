@@ -133,7 +133,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         }
         return false;
     }
-    private boolean onChangeItemImage1(ObservableField<java.lang.Object> Item, int fieldId) {
+    private boolean onChangeItemImage1(ObservableField<java.lang.Object> ItemImage1, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -143,7 +143,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         }
         return false;
     }
-    private boolean onChangeItemBindings(ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -153,7 +153,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         }
         return false;
     }
-    private boolean onChangeItemImage1Scaling(ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> Item, int fieldId) {
+    private boolean onChangeItemImage1Scaling(ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> ItemImage1Scaling, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -163,7 +163,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> Item, int fieldId) {
+    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {

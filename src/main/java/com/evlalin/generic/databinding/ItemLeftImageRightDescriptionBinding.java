@@ -139,7 +139,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         }
         return false;
     }
-    private boolean onChangeItemImage1(ObservableField<java.lang.Object> Item, int fieldId) {
+    private boolean onChangeItemImage1(ObservableField<java.lang.Object> ItemImage1, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -149,7 +149,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         }
         return false;
     }
-    private boolean onChangeItemLabelDescription(ObservableField<java.lang.String> Item, int fieldId) {
+    private boolean onChangeItemLabelDescription(ObservableField<java.lang.String> ItemLabelDescription, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -159,7 +159,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         }
         return false;
     }
-    private boolean onChangeItemBindings(ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -169,7 +169,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> Item, int fieldId) {
+    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {

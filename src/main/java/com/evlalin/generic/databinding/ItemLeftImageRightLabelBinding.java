@@ -109,7 +109,7 @@ public class ItemLeftImageRightLabelBinding extends android.databinding.ViewData
         }
         return false;
     }
-    private boolean onChangeItemImage1(android.databinding.ObservableField<java.lang.Object> Item, int fieldId) {
+    private boolean onChangeItemImage1(android.databinding.ObservableField<java.lang.Object> ItemImage1, int fieldId) {
         // Only field id 0 marks the bit. Other ids are reported as not handled and cause no
         // rebind.
         switch (fieldId) {
@@ -122,7 +122,7 @@ public class ItemLeftImageRightLabelBinding extends android.databinding.ViewData
         }
         return false;
     }
-    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> Item, int fieldId) {
+    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> ItemLabel1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -133,7 +133,7 @@ public class ItemLeftImageRightLabelBinding extends android.databinding.ViewData
         }
         return false;
     }
-    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -144,7 +144,7 @@ public class ItemLeftImageRightLabelBinding extends android.databinding.ViewData
         }
         return false;
     }
-    private boolean onChangeItemImage1Scaling(android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> Item, int fieldId) {
+    private boolean onChangeItemImage1Scaling(android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> ItemImage1Scaling, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -155,7 +155,7 @@ public class ItemLeftImageRightLabelBinding extends android.databinding.ViewData
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> Item, int fieldId) {
+    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

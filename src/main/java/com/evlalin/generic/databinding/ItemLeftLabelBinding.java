@@ -97,7 +97,7 @@ public class ItemLeftLabelBinding extends android.databinding.ViewDataBinding  i
         }
         return false;
     }
-    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> Item, int fieldId) {
+    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> ItemLabel1, int fieldId) {
         switch (fieldId) {
             // Only field id 0 sets the bit. Any other id is ignored and reported as not handled.
             case 0: {
@@ -109,7 +109,7 @@ public class ItemLeftLabelBinding extends android.databinding.ViewDataBinding  i
         }
         return false;
     }
-    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -120,7 +120,7 @@ public class ItemLeftLabelBinding extends android.databinding.ViewDataBinding  i
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> Item, int fieldId) {
+    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -117,7 +117,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemLabel2(android.databinding.ObservableField<java.lang.String> Item, int fieldId) {
+    private boolean onChangeItemLabel2(android.databinding.ObservableField<java.lang.String> ItemLabel2, int fieldId) {
         // Only fieldId 0 marks the slot dirty; any other property id is ignored and reported as
         // unhandled.
         switch (fieldId) {
@@ -130,7 +130,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemImage1(android.databinding.ObservableField<java.lang.Object> Item, int fieldId) {
+    private boolean onChangeItemImage1(android.databinding.ObservableField<java.lang.Object> ItemImage1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -141,7 +141,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemImage2(android.databinding.ObservableField<java.lang.Object> Item, int fieldId) {
+    private boolean onChangeItemImage2(android.databinding.ObservableField<java.lang.Object> ItemImage2, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -152,7 +152,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> Item, int fieldId) {
+    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> ItemLabel1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -163,7 +163,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String,com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String,com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -174,7 +174,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> Item, int fieldId) {
+    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -89,7 +89,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
         }
         return false;
     }
-    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> Item, int fieldId) {
+    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> ItemLabel1, int fieldId) {
         // Only fieldId 0 marks the slot dirty; any other property id is ignored and returns false.
         switch (fieldId) {
             case 0: {
@@ -101,7 +101,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
         }
         return false;
     }
-    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String,com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String,com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

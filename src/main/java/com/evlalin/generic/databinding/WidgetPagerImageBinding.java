@@ -151,7 +151,7 @@ public class WidgetPagerImageBinding extends ViewDataBinding implements OnClickL
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> OnClickListener, int fieldId) {
+    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> onClickListener, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

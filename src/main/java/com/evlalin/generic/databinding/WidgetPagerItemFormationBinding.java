@@ -162,7 +162,7 @@ public class WidgetPagerItemFormationBinding extends ViewDataBinding implements 
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> OnClickListener, int fieldId) {
+    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> onClickListener, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
