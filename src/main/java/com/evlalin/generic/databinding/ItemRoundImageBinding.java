@@ -173,17 +173,17 @@ public class ItemRoundImageBinding extends android.databinding.ViewDataBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evlalin.generic.ui.viewmodel.ItemViewModel Item = mItem;
-        java.lang.String ItemLabel1Get = null;
-        android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings = null;
-        android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> ItemImage1Scaling = null;
-        boolean ItemImage1Boolean = false;
-        android.databinding.ObservableField<Object> ItemImage1 = null;
-        android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener = null;
-        android.databinding.ObservableField<java.lang.String> ItemLabel1 = null;
-        com.facebook.drawee.drawable.ScalingUtils.ScaleType ItemImage1ScalingGet = null;
-        java.lang.Object ItemImage1Get = null;
-        com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> ItemOnClickListenerGet = null;
+        com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
+        java.lang.String itemLabel1Get = null;
+        android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
+        android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> itemImage1Scaling = null;
+        boolean itemImage1Boolean = false;
+        android.databinding.ObservableField<Object> itemImage1 = null;
+        android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> itemOnClickListener = null;
+        android.databinding.ObservableField<java.lang.String> itemLabel1 = null;
+        com.facebook.drawee.drawable.ScalingUtils.ScaleType itemImage1ScalingGet = null;
+        java.lang.Object itemImage1Get = null;
+        com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
 
         // 0x7f covers all seven bits; with none set, no field is read.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -191,74 +191,74 @@ public class ItemRoundImageBinding extends android.databinding.ViewDataBinding i
 
             if ((dirtyFlags & 0x61L) != 0) {
 
-                    if (Item != null) {
-                        // read Item.image1
-                        ItemImage1 = Item.image1;
+                    if (item != null) {
+                        // read item.image1
+                        itemImage1 = item.image1;
                     }
-                    // Runs even when Item or its field is null, so the slot drops the observable
+                    // Runs even when item or its field is null, so the slot drops the observable
                     // of a previous item.
-                    updateRegistration(0, ItemImage1);
+                    updateRegistration(0, itemImage1);
 
 
-                    if (ItemImage1 != null) {
-                        // read Item.image1.get()
-                        ItemImage1Get = ItemImage1.get();
+                    if (itemImage1 != null) {
+                        // read item.image1.get()
+                        itemImage1Get = itemImage1.get();
                     }
 
 
-                    // read Item.image1.get() != null
-                    ItemImage1Boolean = (ItemImage1Get) != (null);
+                    // read item.image1.get() != null
+                    itemImage1Boolean = (itemImage1Get) != (null);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
-                    if (Item != null) {
-                        // read Item.label1
-                        ItemLabel1 = Item.label1;
+                    if (item != null) {
+                        // read item.label1
+                        itemLabel1 = item.label1;
                     }
-                    updateRegistration(1, ItemLabel1);
+                    updateRegistration(1, itemLabel1);
 
 
-                    if (ItemLabel1 != null) {
-                        // read Item.label1.get()
-                        ItemLabel1Get = ItemLabel1.get();
+                    if (itemLabel1 != null) {
+                        // read item.label1.get()
+                        itemLabel1Get = itemLabel1.get();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
-                    if (Item != null) {
-                        // read Item.bindings
-                        ItemBindings = Item.bindings;
+                    if (item != null) {
+                        // read item.bindings
+                        itemBindings = item.bindings;
                     }
                     // Observes the map object only. Its entries are not read here, only handed to
                     // the binder.
-                    updateRegistration(2, ItemBindings);
+                    updateRegistration(2, itemBindings);
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
-                    if (Item != null) {
-                        // read Item.image1Scaling
-                        ItemImage1Scaling = Item.image1Scaling;
+                    if (item != null) {
+                        // read item.image1Scaling
+                        itemImage1Scaling = item.image1Scaling;
                     }
-                    updateRegistration(3, ItemImage1Scaling);
+                    updateRegistration(3, itemImage1Scaling);
 
 
-                    if (ItemImage1Scaling != null) {
-                        // read Item.image1Scaling.get()
-                        ItemImage1ScalingGet = ItemImage1Scaling.get();
+                    if (itemImage1Scaling != null) {
+                        // read item.image1Scaling.get()
+                        itemImage1ScalingGet = itemImage1Scaling.get();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
-                    if (Item != null) {
-                        // read Item.onClickListener
-                        ItemOnClickListener = Item.onClickListener;
+                    if (item != null) {
+                        // read item.onClickListener
+                        itemOnClickListener = item.onClickListener;
                     }
-                    updateRegistration(4, ItemOnClickListener);
+                    updateRegistration(4, itemOnClickListener);
 
 
-                    if (ItemOnClickListener != null) {
-                        // read Item.onClickListener.get()
-                        ItemOnClickListenerGet = ItemOnClickListener.get();
+                    if (itemOnClickListener != null) {
+                        // read item.onClickListener.get()
+                        itemOnClickListenerGet = itemOnClickListener.get();
                     }
             }
         }
@@ -272,49 +272,49 @@ public class ItemRoundImageBinding extends android.databinding.ViewDataBinding i
 
             // The background follows the onClickListener field, but clicks still route through
             // mCallback5 to onItemClickListener.
-            com.evlalin.generic.binding.StaticViewBinder.selectableBackground(this.mboundView0, ItemOnClickListenerGet);
+            com.evlalin.generic.binding.StaticViewBinder.selectableBackground(this.mboundView0, itemOnClickListenerGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
             // Both child views receive the same map.
-            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView1, ItemBindings);
-            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView2, ItemBindings);
+            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView1, itemBindings);
+            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView2, itemBindings);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
             // Both calls use the same image1 snapshot, so rounding and the shown image come from
             // one value.
-            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, ItemImage1Boolean);
-            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.mboundView1, ItemImage1Get);
+            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, itemImage1Boolean);
+            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.mboundView1, itemImage1Get);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            com.evlalin.generic.binding.StaticViewBinder.scaleType(this.mboundView1, ItemImage1ScalingGet);
+            com.evlalin.generic.binding.StaticViewBinder.scaleType(this.mboundView1, itemImage1ScalingGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // A null item or label field passes null text.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, ItemLabel1Get);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemLabel1Get);
         }
     }
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        // Item
-        com.evlalin.generic.ui.viewmodel.ItemViewModel Item = mItem;
-        // Item != null
-        boolean ItemJavaLangObjectNull = false;
+        // item
+        com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
+        // item != null
+        boolean itemJavaLangObjectNull = false;
 
 
 
-        // Item is read once into a local, so a concurrent setItem cannot null it between the check
+        // item is read once into a local, so a concurrent setItem cannot null it between the check
         // and the call. A null item ignores the click.
-        ItemJavaLangObjectNull = (Item) != (null);
-        if (ItemJavaLangObjectNull) {
+        itemJavaLangObjectNull = (item) != (null);
+        if (itemJavaLangObjectNull) {
 
             // The item is passed to its own handler together with the clicked view.
-            Item.onItemClickListener(callbackArg_0, Item);
+            item.onItemClickListener(callbackArg_0, item);
         }
     }
     public static ItemRoundImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {

@@ -175,17 +175,17 @@ public class ItemRoundImagePickerBinding extends android.databinding.ViewDataBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evlalin.generic.ui.viewmodel.ItemViewModel Item = mItem;
-        android.databinding.ObservableField<java.lang.String> ItemLabelDescription = null;
-        java.lang.Object ItemImage1Get = null;
-        boolean ItemImage1Boolean = false;
-        android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings = null;
-        java.lang.String ItemLabelDescriptionGet = null;
-        com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> ItemOnClickListenerGet = null;
-        android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> ItemImage1Scaling = null;
-        android.databinding.ObservableField<Object> ItemImage1 = null;
-        android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener = null;
-        com.facebook.drawee.drawable.ScalingUtils.ScaleType ItemImage1ScalingGet = null;
+        com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
+        android.databinding.ObservableField<java.lang.String> itemLabelDescription = null;
+        java.lang.Object itemImage1Get = null;
+        boolean itemImage1Boolean = false;
+        android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
+        java.lang.String itemLabelDescriptionGet = null;
+        com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
+        android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> itemImage1Scaling = null;
+        android.databinding.ObservableField<Object> itemImage1 = null;
+        android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> itemOnClickListener = null;
+        com.facebook.drawee.drawable.ScalingUtils.ScaleType itemImage1ScalingGet = null;
 
         // 0x7f spans all seven bits; with none set, nothing is read.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -193,73 +193,73 @@ public class ItemRoundImagePickerBinding extends android.databinding.ViewDataBin
 
             if ((dirtyFlags & 0x61L) != 0) {
 
-                    if (Item != null) {
-                        // read Item.image1
-                        ItemImage1 = Item.image1;
+                    if (item != null) {
+                        // read item.image1
+                        itemImage1 = item.image1;
                     }
                     // Registering even a null field releases the observable of a replaced item.
-                    updateRegistration(0, ItemImage1);
+                    updateRegistration(0, itemImage1);
 
 
-                    if (ItemImage1 != null) {
-                        // read Item.image1.get()
-                        ItemImage1Get = ItemImage1.get();
+                    if (itemImage1 != null) {
+                        // read item.image1.get()
+                        itemImage1Get = itemImage1.get();
                     }
 
 
-                    // read Item.image1.get() != null
-                    ItemImage1Boolean = (ItemImage1Get) != (null);
+                    // read item.image1.get() != null
+                    itemImage1Boolean = (itemImage1Get) != (null);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
-                    if (Item != null) {
-                        // read Item.labelDescription
-                        ItemLabelDescription = Item.labelDescription;
+                    if (item != null) {
+                        // read item.labelDescription
+                        itemLabelDescription = item.labelDescription;
                     }
                     // Slot 1 now tracks labelDescription.
-                    updateRegistration(1, ItemLabelDescription);
+                    updateRegistration(1, itemLabelDescription);
 
 
-                    if (ItemLabelDescription != null) {
-                        // read Item.labelDescription.get()
-                        ItemLabelDescriptionGet = ItemLabelDescription.get();
+                    if (itemLabelDescription != null) {
+                        // read item.labelDescription.get()
+                        itemLabelDescriptionGet = itemLabelDescription.get();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
-                    if (Item != null) {
-                        // read Item.bindings
-                        ItemBindings = Item.bindings;
+                    if (item != null) {
+                        // read item.bindings
+                        itemBindings = item.bindings;
                     }
                     // Only the map reference is observed; its entries go to the binder unread.
-                    updateRegistration(2, ItemBindings);
+                    updateRegistration(2, itemBindings);
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
-                    if (Item != null) {
-                        // read Item.image1Scaling
-                        ItemImage1Scaling = Item.image1Scaling;
+                    if (item != null) {
+                        // read item.image1Scaling
+                        itemImage1Scaling = item.image1Scaling;
                     }
-                    updateRegistration(3, ItemImage1Scaling);
+                    updateRegistration(3, itemImage1Scaling);
 
 
-                    if (ItemImage1Scaling != null) {
-                        // read Item.image1Scaling.get()
-                        ItemImage1ScalingGet = ItemImage1Scaling.get();
+                    if (itemImage1Scaling != null) {
+                        // read item.image1Scaling.get()
+                        itemImage1ScalingGet = itemImage1Scaling.get();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
-                    if (Item != null) {
-                        // read Item.onClickListener
-                        ItemOnClickListener = Item.onClickListener;
+                    if (item != null) {
+                        // read item.onClickListener
+                        itemOnClickListener = item.onClickListener;
                     }
-                    updateRegistration(4, ItemOnClickListener);
+                    updateRegistration(4, itemOnClickListener);
 
 
-                    if (ItemOnClickListener != null) {
-                        // read Item.onClickListener.get()
-                        ItemOnClickListenerGet = ItemOnClickListener.get();
+                    if (itemOnClickListener != null) {
+                        // read item.onClickListener.get()
+                        itemOnClickListenerGet = itemOnClickListener.get();
                     }
             }
         }
@@ -273,47 +273,47 @@ public class ItemRoundImagePickerBinding extends android.databinding.ViewDataBin
 
             // Only the background depends on the onClickListener field; clicks still go through
             // mCallback6.
-            com.evlalin.generic.binding.StaticViewBinder.selectableBackground(this.mboundView0, ItemOnClickListenerGet);
+            com.evlalin.generic.binding.StaticViewBinder.selectableBackground(this.mboundView0, itemOnClickListenerGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
             // Image and description share one bindings map.
-            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView1, ItemBindings);
-            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView2, ItemBindings);
+            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView1, itemBindings);
+            com.evlalin.generic.binding.StaticViewBinder.binding(this.mboundView2, itemBindings);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
             // Rounding and image come from the same image1 snapshot.
-            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, ItemImage1Boolean);
-            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.mboundView1, ItemImage1Get);
+            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, itemImage1Boolean);
+            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.mboundView1, itemImage1Get);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            com.evlalin.generic.binding.StaticViewBinder.scaleType(this.mboundView1, ItemImage1ScalingGet);
+            com.evlalin.generic.binding.StaticViewBinder.scaleType(this.mboundView1, itemImage1ScalingGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // A missing item or description passes null text.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, ItemLabelDescriptionGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemLabelDescriptionGet);
         }
     }
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        // Item
-        com.evlalin.generic.ui.viewmodel.ItemViewModel Item = mItem;
-        // Item != null
-        boolean ItemJavaLangObjectNull = false;
+        // item
+        com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
+        // item != null
+        boolean itemJavaLangObjectNull = false;
 
 
 
         // A local copy of mItem keeps the null check and the call consistent under a concurrent
         // setItem. Clicks with no item do nothing.
-        ItemJavaLangObjectNull = (Item) != (null);
-        if (ItemJavaLangObjectNull) {
+        itemJavaLangObjectNull = (item) != (null);
+        if (itemJavaLangObjectNull) {
 
-            Item.onItemClickListener(callbackArg_0, Item);
+            item.onItemClickListener(callbackArg_0, item);
         }
     }
     public static ItemRoundImagePickerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
