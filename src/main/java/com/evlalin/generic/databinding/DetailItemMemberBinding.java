@@ -197,7 +197,7 @@ public class DetailItemMemberBinding extends ViewDataBinding implements android.
         }
         ItemViewModel item = mItem;
         int itemLabel1Visibility = 0;
-        boolean itemImage1Null = false;
+        boolean itemImage1GetJavaLangObjectNull = false;
         android.databinding.ObservableField<Object> itemImage1 = null;
         java.lang.Object itemImage1Get = null;
         java.lang.String itemLabel1Get = null;
@@ -232,10 +232,10 @@ public class DetailItemMemberBinding extends ViewDataBinding implements android.
                         // With no item, no field or no value it stays false.
                         if (itemImage1Get != null) {
                             // read Item.image1.get() != null
-                            itemImage1Null = true;
+                            itemImage1GetJavaLangObjectNull = true;
                         }
                         // read Item.image1.get() != null ? true : false
-                        itemImage1NotNull = itemImage1Null;
+                        itemImage1NotNull = itemImage1GetJavaLangObjectNull;
                 }
                 if (((dirtyFlags & 0x32L) != 0)) {
                         if (item != null) {

@@ -184,7 +184,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
             mDirtyFlags = 0;
         }
         ItemViewModel item = mItem;
-        boolean itemImage1Null = false;
+        boolean itemImage1GetJavaLangObjectNull = false;
         java.lang.Object itemImage1Get = null;
         com.facebook.drawee.drawable.ScalingUtils.ScaleType itemImage1ScalingGet = null;
         ObservableField<java.lang.Object> item1 = null;
@@ -217,7 +217,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
 
                     // True when image1 holds a value; false when the item, the field or its value
                     // is null.
-                    itemImage1Null = (itemImage1Get) != (null);
+                    itemImage1GetJavaLangObjectNull = (itemImage1Get) != (null);
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
@@ -273,7 +273,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, itemImage1Null);
+            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, itemImage1GetJavaLangObjectNull);
             com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.mboundView1, itemImage1Get);
         }
         if ((dirtyFlags & 0x34L) != 0) {

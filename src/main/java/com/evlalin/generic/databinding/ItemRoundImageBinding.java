@@ -177,7 +177,7 @@ public class ItemRoundImageBinding extends android.databinding.ViewDataBinding i
         java.lang.String itemLabel1Get = null;
         android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
         android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> itemImage1Scaling = null;
-        boolean itemImage1Boolean = false;
+        boolean itemImage1GetJavaLangObjectNull = false;
         android.databinding.ObservableField<Object> itemImage1 = null;
         android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> itemOnClickListener = null;
         android.databinding.ObservableField<java.lang.String> itemLabel1 = null;
@@ -207,7 +207,7 @@ public class ItemRoundImageBinding extends android.databinding.ViewDataBinding i
 
 
                     // read item.image1.get() != null
-                    itemImage1Boolean = (itemImage1Get) != (null);
+                    itemImage1GetJavaLangObjectNull = (itemImage1Get) != (null);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
@@ -284,7 +284,7 @@ public class ItemRoundImageBinding extends android.databinding.ViewDataBinding i
 
             // Both calls use the same image1 snapshot, so rounding and the shown image come from
             // one value.
-            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, itemImage1Boolean);
+            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, itemImage1GetJavaLangObjectNull);
             com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.mboundView1, itemImage1Get);
         }
         if ((dirtyFlags & 0x68L) != 0) {

@@ -178,7 +178,7 @@ public class ItemRoundImagePickerBinding extends android.databinding.ViewDataBin
         com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
         android.databinding.ObservableField<java.lang.String> itemLabelDescription = null;
         java.lang.Object itemImage1Get = null;
-        boolean itemImage1Boolean = false;
+        boolean itemImage1GetJavaLangObjectNull = false;
         android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
         java.lang.String itemLabelDescriptionGet = null;
         com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
@@ -208,7 +208,7 @@ public class ItemRoundImagePickerBinding extends android.databinding.ViewDataBin
 
 
                     // read item.image1.get() != null
-                    itemImage1Boolean = (itemImage1Get) != (null);
+                    itemImage1GetJavaLangObjectNull = (itemImage1Get) != (null);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
@@ -284,7 +284,7 @@ public class ItemRoundImagePickerBinding extends android.databinding.ViewDataBin
         if ((dirtyFlags & 0x61L) != 0) {
 
             // Rounding and image come from the same image1 snapshot.
-            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, itemImage1Boolean);
+            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, itemImage1GetJavaLangObjectNull);
             com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.mboundView1, itemImage1Get);
         }
         if ((dirtyFlags & 0x68L) != 0) {

@@ -286,7 +286,7 @@ public class ItemRoundImageThreeLabelShirtBinding extends ViewDataBinding implem
         java.lang.String itemLabel3Get = null;
         android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
         com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
-        boolean itemImage1null = false;
+        boolean itemImage1GetJavaLangObjectNull = false;
         java.lang.Object itemImage2Get = null;
         com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
         ScalingUtils.ScaleType itemImage1Getted = null;
@@ -342,7 +342,7 @@ public class ItemRoundImageThreeLabelShirtBinding extends ViewDataBinding implem
 
 
                     // read item.image1.get() != null
-                    itemImage1null = itemImage1Get != null;
+                    itemImage1GetJavaLangObjectNull = itemImage1Get != null;
             }
             if ((dirtyFlags & 0xc04L) != 0) {
 
@@ -466,9 +466,9 @@ public class ItemRoundImageThreeLabelShirtBinding extends ViewDataBinding implem
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-                // itemImage1null is true only when image1 holds a non-null value. It is false when
-                // item, image1 or its value is null.
-                StaticViewBinder.rounded(this.imageView, itemImage1null);
+                // itemImage1GetJavaLangObjectNull is true only when image1 holds a non-null value.
+                // It is false when item, image1 or its value is null.
+                StaticViewBinder.rounded(this.imageView, itemImage1GetJavaLangObjectNull);
                 StaticViewBinder.imageUrl(this.imageView, itemImage1Get);
         }
         if ((dirtyFlags & 0xd00L) != 0) {

@@ -198,7 +198,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
         java.lang.String itemLabel2Get = null;
         boolean itemHasLabel2 = false;
-        boolean itemImage1Get = false;
+        boolean itemImage1GetJavaLangObjectNull = false;
         boolean itemHasLabel1 = false;
         android.databinding.ObservableField<java.lang.String> itemLabel2 = null;
         java.lang.String itemLabel1Get = null;
@@ -251,7 +251,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
 
 
                     // read (item.image1.get()) == (null) ? false : true
-                    itemImage1Get = (itemImage1GetItem) == (null) ? false : true;
+                    itemImage1GetJavaLangObjectNull = (itemImage1GetItem) == (null) ? false : true;
             }
             // hasLabel1() and hasLabel2() are method calls, not observed fields; label visibility
             // is recomputed only when the item is replaced or everything is invalidated, not when
@@ -350,7 +350,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            com.evlalin.generic.binding.StaticViewBinder.rounded(this.imageView, itemImage1Get);
+            com.evlalin.generic.binding.StaticViewBinder.rounded(this.imageView, itemImage1GetJavaLangObjectNull);
             com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.imageView, itemImage1GetItem);
         }
         // Only a full refresh (0x80) reaches this block, so the scale types and the root click

@@ -193,7 +193,7 @@ public class WidgetPagerItemFormationBinding extends ViewDataBinding implements 
         java.lang.String itemLabel1Get = null;
         com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel> itemOnClickListenerGet = null;
         // item.image1.get() != null
-        boolean itemImage1JavaLangObjectNull = false;
+        boolean itemImage1GetJavaLangObjectNull = false;
         ItemViewModel item = mItem;
         
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -220,7 +220,7 @@ public class WidgetPagerItemFormationBinding extends ViewDataBinding implements 
             // This defaults to false, so rounded receives false when there is no item or image1
             // holds null. It is computed and used under the same 0x31 mask, so it always matches
             // the value sent to imageUrl.
-            itemImage1JavaLangObjectNull = (itemImage1Get) != (null);
+            itemImage1GetJavaLangObjectNull = (itemImage1Get) != (null);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 
@@ -283,7 +283,7 @@ public class WidgetPagerItemFormationBinding extends ViewDataBinding implements 
 
             // Both calls share the 0x31 mask, so the rounding flag and the loaded image always
             // come from the same image1 value.
-            com.evlalin.generic.binding.StaticViewBinder.rounded(this.imageView, itemImage1JavaLangObjectNull);
+            com.evlalin.generic.binding.StaticViewBinder.rounded(this.imageView, itemImage1GetJavaLangObjectNull);
             com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.imageView, itemImage1Get);
         }
         if ((dirtyFlags & 0x34L) != 0) {
