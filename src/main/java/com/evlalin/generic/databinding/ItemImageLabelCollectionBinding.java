@@ -184,13 +184,13 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
             mDirtyFlags = 0;
         }
         android.databinding.ObservableMap<String, ItemViewModel.LinkedBinding> itemBindings = null;
-        com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel> itemOnClickListenerItemOnClickListenerGet = null;
+        com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel> itemOnClickListenerGet = null;
         ItemViewModel item = mItem;
         android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> itemImage1Scaling = null;
-        java.lang.String itemLabel1ItemLabel1Get = null;
-        com.facebook.drawee.drawable.ScalingUtils.ScaleType itemImage1ScalingItemImage1ScalingGet = null;
+        java.lang.String itemLabel1Get = null;
+        com.facebook.drawee.drawable.ScalingUtils.ScaleType itemImage1ScalingGet = null;
         android.databinding.ObservableField<java.lang.Object> itemImage1 = null;
-        java.lang.Object itemImage1ItemImage1Get = null;
+        java.lang.Object itemImage1Get = null;
         android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> itemOnClickListener = null;
         android.databinding.ObservableField<java.lang.String> itemLabel1 = null;
 
@@ -212,7 +212,7 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
 
                 if (itemImage1 != null) {
                     // read item.image1.get()
-                    itemImage1ItemImage1Get = itemImage1.get();
+                    itemImage1Get = itemImage1.get();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -227,7 +227,7 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
 
                 if (itemLabel1 != null) {
                     // read item.label1.get()
-                    itemLabel1ItemLabel1Get = itemLabel1.get();
+                    itemLabel1Get = itemLabel1.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -253,7 +253,7 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
 
                 if (itemImage1Scaling != null) {
                     // read item.image1Scaling.get()
-                    itemImage1ScalingItemImage1ScalingGet = itemImage1Scaling.get();
+                    itemImage1ScalingGet = itemImage1Scaling.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -268,7 +268,7 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
 
                 if (itemOnClickListener != null) {
                     // read item.onClickListener.get()
-                    itemOnClickListenerItemOnClickListenerGet = itemOnClickListener.get();
+                    itemOnClickListenerGet = itemOnClickListener.get();
                 }
             }
         }
@@ -282,7 +282,7 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
 
             // Receives the listener value, which may be null. The click itself still goes to
             // item.onItemClickListener below.
-            com.evlalin.generic.binding.StaticViewBinder.selectableBackground(this.mboundView0, itemOnClickListenerItemOnClickListenerGet);
+            com.evlalin.generic.binding.StaticViewBinder.selectableBackground(this.mboundView0, itemOnClickListenerGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
@@ -291,15 +291,15 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            com.evlalin.generic.binding.StaticViewBinder.scaleType(this.mboundView1, itemImage1ScalingItemImage1ScalingGet);
+            com.evlalin.generic.binding.StaticViewBinder.scaleType(this.mboundView1, itemImage1ScalingGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.mboundView1, itemImage1ItemImage1Get);
+            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.mboundView1, itemImage1Get);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemLabel1ItemLabel1Get);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemLabel1Get);
         }
     }
     // callback impls

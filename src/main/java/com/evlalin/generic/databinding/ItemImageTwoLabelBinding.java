@@ -198,15 +198,15 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
             mDirtyFlags = 0;
         }
         android.databinding.ObservableMap<String, ItemViewModel.LinkedBinding> itemBindings = null;
-        com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel> itemOnClickListenerItemOnClickListenerGet = null;
+        com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel> itemOnClickListenerGet = null;
         android.databinding.ObservableField<java.lang.String> itemLabel2 = null;
-        java.lang.String itemLabel1ItemLabel1Get = null;
+        java.lang.String itemLabel1Get = null;
         ItemViewModel item = mItem;
         android.databinding.ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> itemImage1Scaling = null;
-        java.lang.String itemLabel2ItemLabel2Get = null;
-        com.facebook.drawee.drawable.ScalingUtils.ScaleType itemImage1ScalingItemImage1ScalingGet = null;
+        java.lang.String itemLabel2Get = null;
+        com.facebook.drawee.drawable.ScalingUtils.ScaleType itemImage1ScalingGet = null;
         android.databinding.ObservableField<java.lang.Object> itemImage1 = null;
-        java.lang.Object itemImage1ItemImage1Get = null;
+        java.lang.Object itemImage1Get = null;
         android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> itemOnClickListener = null;
         android.databinding.ObservableField<java.lang.String> itemLabel1 = null;
 
@@ -225,7 +225,7 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
 
                 if (itemLabel2 != null) {
                     // read item.label2.get()
-                    itemLabel2ItemLabel2Get = itemLabel2.get();
+                    itemLabel2Get = itemLabel2.get();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
@@ -240,7 +240,7 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
 
                 if (itemImage1 != null) {
                     // read item.image1.get()
-                    itemImage1ItemImage1Get = itemImage1.get();
+                    itemImage1Get = itemImage1.get();
                 }
             }
             // Example: only label1 changed gives 0x4. 0x4 & 0xc4 is nonzero, so date is reread;
@@ -257,7 +257,7 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
 
                 if (itemLabel1 != null) {
                     // read item.label1.get()
-                    itemLabel1ItemLabel1Get = itemLabel1.get();
+                    itemLabel1Get = itemLabel1.get();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
@@ -283,7 +283,7 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
 
                 if (itemImage1Scaling != null) {
                     // read item.image1Scaling.get()
-                    itemImage1ScalingItemImage1ScalingGet = itemImage1Scaling.get();
+                    itemImage1ScalingGet = itemImage1Scaling.get();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
@@ -298,13 +298,13 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
 
                 if (itemOnClickListener != null) {
                     // read item.onClickListener.get()
-                    itemOnClickListenerItemOnClickListenerGet = itemOnClickListener.get();
+                    itemOnClickListenerGet = itemOnClickListener.get();
                 }
             }
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.date, itemLabel1ItemLabel1Get);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.date, itemLabel1Get);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -315,11 +315,11 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.imageView, itemImage1ItemImage1Get);
+            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.imageView, itemImage1Get);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            com.evlalin.generic.binding.StaticViewBinder.scaleType(this.imageView, itemImage1ScalingItemImage1ScalingGet);
+            com.evlalin.generic.binding.StaticViewBinder.scaleType(this.imageView, itemImage1ScalingGet);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
@@ -330,11 +330,11 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
 
             // The listener value may be null. The click itself still goes through
             // item.onItemClickListener below.
-            com.evlalin.generic.binding.StaticViewBinder.selectableBackground(this.mboundView0, itemOnClickListenerItemOnClickListenerGet);
+            com.evlalin.generic.binding.StaticViewBinder.selectableBackground(this.mboundView0, itemOnClickListenerGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemLabel2ItemLabel2Get);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemLabel2Get);
         }
     }
     // callback impls

@@ -187,10 +187,10 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         boolean itemImage1GetJavaLangObjectNull = false;
         java.lang.Object itemImage1Get = null;
         com.facebook.drawee.drawable.ScalingUtils.ScaleType itemImage1ScalingGet = null;
-        ObservableField<java.lang.Object> item1 = null;
+        ObservableField<java.lang.Object> itemImage1 = null;
         ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
         com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
-        ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> item1Scaling = null;
+        ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> itemImage1Scaling = null;
         ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> itemOnClickListener = null;
 
         // Example: only image1 changed, so the flags are 0x1. Only the 0x31 block runs, and only
@@ -202,16 +202,16 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
 
                     if (item != null) {
                         // read item.image1
-                        item1 = item.image1;
+                        itemImage1 = item.image1;
                     }
-                    // Runs even when item1 is null, so slot 0 follows the current item rather than
-                    // the previous item's field.
-                    updateRegistration(0, item1);
+                    // Runs even when itemImage1 is null, so slot 0 follows the current item rather
+                    // than the previous item's field.
+                    updateRegistration(0, itemImage1);
 
 
-                if (item1 != null) {
+                if (itemImage1 != null) {
                     // read item.image1.get()
-                    itemImage1Get = item1.get();
+                    itemImage1Get = itemImage1.get();
                 }
 
 
@@ -232,14 +232,14 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
 
                     if (item != null) {
                         // read item.image1Scaling
-                        item1Scaling = item.image1Scaling;
+                        itemImage1Scaling = item.image1Scaling;
                     }
-                    updateRegistration(2, item1Scaling);
+                    updateRegistration(2, itemImage1Scaling);
 
 
-                if (item1Scaling != null) {
+                if (itemImage1Scaling != null) {
                     // read item.image1Scaling.get()
-                    itemImage1ScalingGet = item1Scaling.get();
+                    itemImage1ScalingGet = itemImage1Scaling.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {

@@ -193,7 +193,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         java.lang.Object itemImage1Get = null;
         java.lang.String itemLabelDescriptionGet = null;
         com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
-        ObservableField<java.lang.Object> item1 = null;
+        ObservableField<java.lang.Object> itemImage1 = null;
         ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
         ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> itemOnClickListener = null;
         ObservableField<java.lang.String> itemLabelDescription = null;
@@ -207,17 +207,17 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
 
                     if (item != null) {
                         // read item.image1
-                        item1 = item.image1;
+                        itemImage1 = item.image1;
                     }
-                    // Runs even when item1 is null, so slot 0 follows the current item rather than
-                    // the previous item's field. The other updateRegistration calls behave the
-                    // same.
-                    updateRegistration(0, item1);
+                    // Runs even when itemImage1 is null, so slot 0 follows the current item rather
+                    // than the previous item's field. The other updateRegistration calls behave
+                    // the same.
+                    updateRegistration(0, itemImage1);
 
 
-                if (item1 != null) {
+                if (itemImage1 != null) {
                     // read item.image1.get()
-                    itemImage1Get = item1.get();
+                    itemImage1Get = itemImage1.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {

@@ -289,12 +289,12 @@ public class ItemRoundImageThreeLabelShirtBinding extends ViewDataBinding implem
         boolean itemImage1GetJavaLangObjectNull = false;
         java.lang.Object itemImage2Get = null;
         com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
-        ScalingUtils.ScaleType itemImage1Getted = null;
+        ScalingUtils.ScaleType itemImage1ScalingGet = null;
 
         android.databinding.ObservableField<java.lang.String> itemLabel2 = null;
-        ScalingUtils.ScaleType itemImage2Getted = null;
+        ScalingUtils.ScaleType itemImage2ScalingGet = null;
         android.databinding.ObservableField<java.lang.String> itemLabel1 = null;
-        java.lang.String itemLabel2Title = null;
+        java.lang.String itemLabel2Get = null;
         android.databinding.ObservableField<ScalingUtils.ScaleType> itemImage1Scaling = null;
         android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> itemOnClickListener = null;
         android.databinding.ObservableField<java.lang.String> itemLabel4 = null;
@@ -323,7 +323,7 @@ public class ItemRoundImageThreeLabelShirtBinding extends ViewDataBinding implem
 
                     if (itemLabel2 != null) {
                         // read item.label2.get()
-                        itemLabel2Title = itemLabel2.get();
+                        itemLabel2Get = itemLabel2.get();
                     }
             }
             if ((dirtyFlags & 0xc02L) != 0) {
@@ -383,7 +383,7 @@ public class ItemRoundImageThreeLabelShirtBinding extends ViewDataBinding implem
 
                     if (itemImage2Scaling != null) {
                         // read item.image2Scaling.get()
-                        itemImage2Getted = itemImage2Scaling.get();
+                        itemImage2ScalingGet = itemImage2Scaling.get();
                     }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
@@ -434,7 +434,7 @@ public class ItemRoundImageThreeLabelShirtBinding extends ViewDataBinding implem
 
                     if (itemImage1Scaling != null) {
                         // read item.image1Scaling.get()
-                        itemImage1Getted = itemImage1Scaling.get();
+                        itemImage1ScalingGet = itemImage1Scaling.get();
                     }
             }
             // 0xe00 = 0x800 | 0x400 | 0x200 (onClickListener).
@@ -473,7 +473,7 @@ public class ItemRoundImageThreeLabelShirtBinding extends ViewDataBinding implem
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-                StaticViewBinder.scaleType(this.imageView, itemImage1Getted);
+                StaticViewBinder.scaleType(this.imageView, itemImage1ScalingGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
@@ -481,7 +481,7 @@ public class ItemRoundImageThreeLabelShirtBinding extends ViewDataBinding implem
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-                StaticViewBinder.scaleType(this.imageView2, itemImage2Getted);
+                StaticViewBinder.scaleType(this.imageView2, itemImage2ScalingGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
@@ -489,7 +489,7 @@ public class ItemRoundImageThreeLabelShirtBinding extends ViewDataBinding implem
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.label2, itemLabel2Title);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.label2, itemLabel2Get);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 

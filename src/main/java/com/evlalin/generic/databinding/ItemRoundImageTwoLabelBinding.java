@@ -204,13 +204,13 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         java.lang.String itemLabel1Get = null;
         android.databinding.ObservableField<java.lang.Object> itemImage2 = null;
         android.databinding.ObservableField<java.lang.Object> itemImage1 = null;
-        int itemHasLabel2ViewGONEViewVISIBLE = 0;
+        int itemHasLabel2ViewVISIBLEViewGONE = 0;
         android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> itemOnClickListener = null;
         android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
         android.databinding.ObservableField<java.lang.String> itemLabel1 = null;
-        java.lang.Object itemImage1GetItem = null;
+        java.lang.Object itemImage1Get = null;
         com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
-        int itemHasLabel1ViewGONEViewVISIBLE = 0;
+        int itemHasLabel1ViewVISIBLEViewGONE = 0;
         java.lang.Object itemImage2Get = null;
 
         // Bits 0x1 to 0x20 mark one observed field of the item, 0x40 a new item and 0x80 a full
@@ -246,12 +246,12 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
 
                     if (itemImage1 != null) {
                         // read item.image1.get()
-                        itemImage1GetItem = itemImage1.get();
+                        itemImage1Get = itemImage1.get();
                     }
 
 
                     // read (item.image1.get()) == (null) ? false : true
-                    itemImage1GetJavaLangObjectNull = (itemImage1GetItem) == (null) ? false : true;
+                    itemImage1GetJavaLangObjectNull = (itemImage1Get) == (null) ? false : true;
             }
             // hasLabel1() and hasLabel2() are method calls, not observed fields; label visibility
             // is recomputed only when the item is replaced or everything is invalidated, not when
@@ -283,9 +283,9 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
 
 
                     // read itemHasLabel2 ? View.VISIBLE : View.GONE
-                    itemHasLabel2ViewGONEViewVISIBLE = itemHasLabel2 ? View.VISIBLE : View.GONE;
+                    itemHasLabel2ViewVISIBLEViewGONE = itemHasLabel2 ? View.VISIBLE : View.GONE;
                     // read itemHasLabel1 ? View.VISIBLE : View.GONE
-                    itemHasLabel1ViewGONEViewVISIBLE = itemHasLabel1 ? View.VISIBLE : View.GONE;
+                    itemHasLabel1ViewVISIBLEViewGONE = itemHasLabel1 ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -351,7 +351,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         if ((dirtyFlags & 0xc2L) != 0) {
 
             com.evlalin.generic.binding.StaticViewBinder.rounded(this.imageView, itemImage1GetJavaLangObjectNull);
-            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.imageView, itemImage1GetItem);
+            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.imageView, itemImage1Get);
         }
         // Only a full refresh (0x80) reaches this block, so the scale types and the root click
         // listener are set by the constructor or invalidateAll() and not again by setItem().
@@ -371,8 +371,8 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.label1.setVisibility(itemHasLabel1ViewGONEViewVISIBLE);
-            this.label2.setVisibility(itemHasLabel2ViewGONEViewVISIBLE);
+            this.label1.setVisibility(itemHasLabel1ViewVISIBLEViewGONE);
+            this.label2.setVisibility(itemHasLabel2ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 

@@ -124,7 +124,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
         }
         com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
         java.lang.String itemLabel1Get = null;
-        int itemHasLabel1ViewGONEViewVISIBLE = 0;
+        int itemHasLabel1ViewVISIBLEViewGONE = 0;
         android.databinding.ObservableField<java.lang.String> itemLabel1 = null;
         boolean itemHasLabel1 = false;
         android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
@@ -178,7 +178,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
 
 
                     // read itemHasLabel1 ? View.VISIBLE : View.GONE
-                    itemHasLabel1ViewGONEViewVISIBLE = itemHasLabel1 ? View.VISIBLE : View.GONE;
+                    itemHasLabel1ViewVISIBLEViewGONE = itemHasLabel1 ? View.VISIBLE : View.GONE;
             }
         }
         // batch finished
@@ -188,7 +188,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.mboundView1.setVisibility(itemHasLabel1ViewGONEViewVISIBLE);
+            this.mboundView1.setVisibility(itemHasLabel1ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

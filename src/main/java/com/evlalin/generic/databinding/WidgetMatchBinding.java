@@ -133,7 +133,7 @@ public class WidgetMatchBinding extends android.databinding.ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int gameShouldShowScoresInt2VISIBLEInt8GONE = 0;
+        int gameShouldShowScoresViewVISIBLEViewGONE = 0;
         boolean gameShouldShowScores = false;
         java.lang.String gameAwayTeamName = null;
         java.lang.String gameMatchType = null;
@@ -174,7 +174,7 @@ public class WidgetMatchBinding extends android.databinding.ViewDataBinding  {
 
 
                 // read game.shouldShowScores() ? View.VISIBLE : View.GONE
-                gameShouldShowScoresInt2VISIBLEInt8GONE = ((gameShouldShowScores) ? (0) : (8));
+                gameShouldShowScoresViewVISIBLEViewGONE = ((gameShouldShowScores) ? (0) : (8));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             StaticViewBinder.imageUrl(this.awayLogo, gameAwayTeamImage);
@@ -182,12 +182,12 @@ public class WidgetMatchBinding extends android.databinding.ViewDataBinding  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.awayScore, gameAwayTeamScoreString);
             // Both score views share one visibility. 0 shows them and 8 removes them from layout,
             // so a null game yields 8.
-            this.awayScore.setVisibility(gameShouldShowScoresInt2VISIBLEInt8GONE);
+            this.awayScore.setVisibility(gameShouldShowScoresViewVISIBLEViewGONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.date, gameDateTimeString);
             StaticViewBinder.imageUrl(this.homeLogo, gameHomeTeamImage);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.homeName, gameHomeTeamName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.homeScore, gameHomeTeamScoreString);
-            this.homeScore.setVisibility(gameShouldShowScoresInt2VISIBLEInt8GONE);
+            this.homeScore.setVisibility(gameShouldShowScoresViewVISIBLEViewGONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.location, gameLocation);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.type, gameMatchType);
         }
