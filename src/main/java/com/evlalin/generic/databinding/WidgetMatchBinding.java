@@ -174,14 +174,14 @@ public class WidgetMatchBinding extends android.databinding.ViewDataBinding  {
 
 
                 // read game.shouldShowScores() ? View.VISIBLE : View.GONE
-                gameShouldShowScoresViewVISIBLEViewGONE = ((gameShouldShowScores) ? (0) : (8));
+                gameShouldShowScoresViewVISIBLEViewGONE = ((gameShouldShowScores) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             StaticViewBinder.imageUrl(this.awayLogo, gameAwayTeamImage);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.awayName, gameAwayTeamName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.awayScore, gameAwayTeamScoreString);
-            // Both score views share one visibility. 0 shows them and 8 removes them from layout,
-            // so a null game yields 8.
+            // Both score views share one visibility. VISIBLE shows them and GONE removes them from
+            // layout, so a null game yields GONE.
             this.awayScore.setVisibility(gameShouldShowScoresViewVISIBLEViewGONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.date, gameDateTimeString);
             StaticViewBinder.imageUrl(this.homeLogo, gameHomeTeamImage);
