@@ -424,7 +424,7 @@ public class DetailEventBinding extends ViewDataBinding implements OnClickListen
     }
 
     public static DetailEventBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (DetailEventBinding) DataBindingUtil.inflate(inflater, R.layout.detail_event, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.detail_event, root, attachToRoot, bindingComponent);
     }
 
     public static DetailEventBinding inflate(final LayoutInflater inflater) {

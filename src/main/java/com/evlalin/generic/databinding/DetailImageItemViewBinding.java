@@ -103,7 +103,7 @@ public class DetailImageItemViewBinding extends ViewDataBinding {
     }
 
     public static DetailImageItemViewBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (DetailImageItemViewBinding) DataBindingUtil.inflate(inflater, R.layout.detail_image_item_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.detail_image_item_view, root, attachToRoot, bindingComponent);
     }
 
     public static DetailImageItemViewBinding inflate(final LayoutInflater inflater) {

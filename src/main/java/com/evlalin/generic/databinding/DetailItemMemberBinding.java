@@ -362,7 +362,7 @@ public class DetailItemMemberBinding extends ViewDataBinding implements android.
     }
     @NonNull
     public static DetailItemMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DetailItemMemberBinding)android.databinding.DataBindingUtil.<DetailItemMemberBinding>inflate(inflater, com.evlalin.generic.R.layout.detail_item_member, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<DetailItemMemberBinding>inflate(inflater, com.evlalin.generic.R.layout.detail_item_member, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DetailItemMemberBinding inflate(@NonNull LayoutInflater inflater) {

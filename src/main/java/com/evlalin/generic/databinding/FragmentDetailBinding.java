@@ -88,7 +88,7 @@ public class FragmentDetailBinding extends ViewDataBinding {
     }
 
     public static FragmentDetailBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (FragmentDetailBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_detail, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentDetailBinding inflate(final LayoutInflater inflater) {

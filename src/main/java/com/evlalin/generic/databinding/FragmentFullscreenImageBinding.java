@@ -201,7 +201,7 @@ public class FragmentFullscreenImageBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentFullscreenImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentFullscreenImageBinding)android.databinding.DataBindingUtil.<FragmentFullscreenImageBinding>inflate(inflater, com.evlalin.generic.R.layout.fragment_fullscreen_image, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentFullscreenImageBinding>inflate(inflater, com.evlalin.generic.R.layout.fragment_fullscreen_image, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentFullscreenImageBinding inflate(@NonNull LayoutInflater inflater) {

@@ -85,7 +85,7 @@ public class FragmentItemDetailBinding extends ViewDataBinding {
     }
 
     public static FragmentItemDetailBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (FragmentItemDetailBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_item_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_item_detail, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentItemDetailBinding inflate(final LayoutInflater inflater) {

@@ -234,7 +234,7 @@ public class FragmentListBinding extends ViewDataBinding  {
     }
     @NonNull
     public static FragmentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentListBinding)android.databinding.DataBindingUtil.<FragmentListBinding>inflate(inflater, com.evlalin.generic.R.layout.fragment_list, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentListBinding>inflate(inflater, com.evlalin.generic.R.layout.fragment_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentListBinding inflate(@NonNull LayoutInflater inflater) {

@@ -84,7 +84,7 @@ public class FragmentWidgetBinding extends ViewDataBinding {
     }
 
     public static FragmentWidgetBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (FragmentWidgetBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_widget, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_widget, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentWidgetBinding inflate(final LayoutInflater inflater) {

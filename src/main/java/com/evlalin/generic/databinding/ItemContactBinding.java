@@ -324,7 +324,7 @@ public class ItemContactBinding extends ViewDataBinding implements android.datab
     }
     @NonNull
     public static ItemContactBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ItemContactBinding)DataBindingUtil.<ItemContactBinding>inflate(inflater, com.evlalin.generic.R.layout.item_contact, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemContactBinding>inflate(inflater, com.evlalin.generic.R.layout.item_contact, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemContactBinding inflate(@NonNull final LayoutInflater inflater) {

@@ -328,7 +328,7 @@ public class ItemImageLabelCollectionBinding extends ViewDataBinding implements 
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemImageLabelCollectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemImageLabelCollectionBinding)DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_image_label_collection, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_image_label_collection, root, attachToRoot, bindingComponent);
     }
     public static ItemImageLabelCollectionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -363,7 +363,7 @@ public class ItemImageTwoLabelBinding extends ViewDataBinding implements android
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemImageTwoLabelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemImageTwoLabelBinding)DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_image_two_label, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_image_two_label, root, attachToRoot, bindingComponent);
     }
     public static ItemImageTwoLabelBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

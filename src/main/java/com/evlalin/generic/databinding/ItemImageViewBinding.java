@@ -27,7 +27,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemImageViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemImageViewBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, com.evlalin.generic.R.layout.item_image_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_image_view, root, attachToRoot, bindingComponent);
     }
     public static ItemImageViewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

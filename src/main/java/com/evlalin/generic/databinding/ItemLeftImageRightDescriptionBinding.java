@@ -29,7 +29,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemLeftImageRightDescriptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemLeftImageRightDescriptionBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, com.evlalin.generic.R.layout.item_left_image_right_description, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_left_image_right_description, root, attachToRoot, bindingComponent);
     }
     public static ItemLeftImageRightDescriptionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

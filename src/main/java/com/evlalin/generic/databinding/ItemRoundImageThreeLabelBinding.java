@@ -552,7 +552,7 @@ public class ItemRoundImageThreeLabelBinding extends android.databinding.ViewDat
         if (!"layout/item_round_image_three_label_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ItemRoundImageThreeLabelBinding(bindingComponent, (View) view);
+        return new ItemRoundImageThreeLabelBinding(bindingComponent, view);
     }
 
 }

@@ -538,7 +538,7 @@ public class ItemRoundImageThreeLabelShirtBinding extends ViewDataBinding implem
     public static ItemRoundImageThreeLabelShirtBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // DataBindingUtil inflates the layout and builds this binding through bind(), so the tag
         // check there applies here too.
-        return (ItemRoundImageThreeLabelShirtBinding)DataBindingUtil.<ItemRoundImageThreeLabelShirtBinding>inflate(inflater, com.evlalin.generic.R.layout.item_round_image_three_label_shirt, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemRoundImageThreeLabelShirtBinding>inflate(inflater, com.evlalin.generic.R.layout.item_round_image_three_label_shirt, root, attachToRoot, bindingComponent);
     }
     public static ItemRoundImageThreeLabelShirtBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -407,7 +407,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemRoundImageTwoLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemRoundImageTwoLabelBinding)android.databinding.DataBindingUtil.<ItemRoundImageTwoLabelBinding>inflate(inflater, com.evlalin.generic.R.layout.item_round_image_two_label, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemRoundImageTwoLabelBinding>inflate(inflater, com.evlalin.generic.R.layout.item_round_image_two_label, root, attachToRoot, bindingComponent);
     }
     public static ItemRoundImageTwoLabelBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

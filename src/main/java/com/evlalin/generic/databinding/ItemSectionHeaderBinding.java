@@ -199,7 +199,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemSectionHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemSectionHeaderBinding)android.databinding.DataBindingUtil.<ItemSectionHeaderBinding>inflate(inflater, R.layout.item_section_header, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemSectionHeaderBinding>inflate(inflater, R.layout.item_section_header, root, attachToRoot, bindingComponent);
     }
     public static ItemSectionHeaderBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

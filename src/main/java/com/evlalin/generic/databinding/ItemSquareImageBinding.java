@@ -256,7 +256,7 @@ public class ItemSquareImageBinding extends ViewDataBinding implements OnClickLi
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemSquareImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemSquareImageBinding)DataBindingUtil.<ItemSquareImageBinding>inflate(inflater, com.evlalin.generic.R.layout.item_square_image, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSquareImageBinding>inflate(inflater, com.evlalin.generic.R.layout.item_square_image, root, attachToRoot, bindingComponent);
     }
     public static ItemSquareImageBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -212,7 +212,7 @@ public class ItemSubmitButtonBinding extends ViewDataBinding implements OnClickL
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemSubmitButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemSubmitButtonBinding)DataBindingUtil.<ItemSubmitButtonBinding>inflate(inflater, com.evlalin.generic.R.layout.item_submit_button, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSubmitButtonBinding>inflate(inflater, com.evlalin.generic.R.layout.item_submit_button, root, attachToRoot, bindingComponent);
     }
     public static ItemSubmitButtonBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -98,7 +98,7 @@ public class ItemTableHeaderBinding extends android.databinding.ViewDataBinding 
     }
     @NonNull
     public static ItemTableHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemTableHeaderBinding)android.databinding.DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_table_header, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_table_header, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemTableHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater) {

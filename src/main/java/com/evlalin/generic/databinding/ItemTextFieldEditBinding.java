@@ -299,7 +299,7 @@ public class ItemTextFieldEditBinding extends android.databinding.ViewDataBindin
     }
     @NonNull
     public static ItemTextFieldEditBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemTextFieldEditBinding)android.databinding.DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_text_field_edit, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_text_field_edit, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemTextFieldEditBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -294,7 +294,7 @@ public class ItemTextFieldEditDetailBinding extends android.databinding.ViewData
     }
     @NonNull
     public static ItemTextFieldEditDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemTextFieldEditDetailBinding)android.databinding.DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_text_field_edit_detail, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_text_field_edit_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemTextFieldEditDetailBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -294,7 +294,7 @@ public class ItemTextViewBinding extends android.databinding.ViewDataBinding imp
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemTextViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemTextViewBinding)android.databinding.DataBindingUtil.<ItemTextViewBinding>inflate(inflater, com.evlalin.generic.R.layout.item_text_view, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemTextViewBinding>inflate(inflater, com.evlalin.generic.R.layout.item_text_view, root, attachToRoot, bindingComponent);
     }
     public static ItemTextViewBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -291,7 +291,7 @@ public class ItemTextViewNonEditableBinding extends android.databinding.ViewData
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemTextViewNonEditableBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemTextViewNonEditableBinding)android.databinding.DataBindingUtil.<ItemTextViewNonEditableBinding>inflate(inflater, com.evlalin.generic.R.layout.item_text_view_non_editable, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemTextViewNonEditableBinding>inflate(inflater, com.evlalin.generic.R.layout.item_text_view_non_editable, root, attachToRoot, bindingComponent);
     }
     public static ItemTextViewNonEditableBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -322,7 +322,7 @@ public class ItemThreeLabelBinding extends android.databinding.ViewDataBinding i
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemThreeLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemThreeLabelBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_three_label, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_three_label, root, attachToRoot, bindingComponent);
     }
     public static ItemThreeLabelBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

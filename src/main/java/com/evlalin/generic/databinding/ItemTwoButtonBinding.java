@@ -259,7 +259,7 @@ public class ItemTwoButtonBinding extends android.databinding.ViewDataBinding im
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemTwoButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemTwoButtonBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_two_button, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_two_button, root, attachToRoot, bindingComponent);
     }
     public static ItemTwoButtonBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -309,7 +309,7 @@ public class ItemTwoLabelVerticalBinding extends ViewDataBinding implements andr
     }
     @NonNull
     public static ItemTwoLabelVerticalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemTwoLabelVerticalBinding)DataBindingUtil.<ItemTwoLabelVerticalBinding>inflate(inflater, R.layout.item_two_label_vertical, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemTwoLabelVerticalBinding>inflate(inflater, R.layout.item_two_label_vertical, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemTwoLabelVerticalBinding inflate(@NonNull LayoutInflater inflater) {

@@ -307,7 +307,7 @@ public class ItemTwoPropertyLabelBinding extends ViewDataBinding implements andr
     }
     @NonNull
     public static ItemTwoPropertyLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemTwoPropertyLabelBinding)DataBindingUtil.<ItemTwoPropertyLabelBinding>inflate(inflater, R.layout.item_two_property_label, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemTwoPropertyLabelBinding>inflate(inflater, R.layout.item_two_property_label, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemTwoPropertyLabelBinding inflate(@NonNull LayoutInflater inflater) {

@@ -295,7 +295,7 @@ public class ItemTwoTitleLabelBinding extends ViewDataBinding implements OnClick
 
     public static ItemTwoTitleLabelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The layout must be item_two_title_label; bind() rejects any other root.
-        return (ItemTwoTitleLabelBinding)DataBindingUtil.<ItemTwoTitleLabelBinding>inflate(inflater, R.layout.item_two_title_label, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemTwoTitleLabelBinding>inflate(inflater, R.layout.item_two_title_label, root, attachToRoot, bindingComponent);
     }
 
     public static ItemTwoTitleLabelBinding inflate(LayoutInflater inflater) {

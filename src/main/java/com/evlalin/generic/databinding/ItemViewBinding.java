@@ -106,7 +106,7 @@ public class ItemViewBinding extends ViewDataBinding {
     }
 
     public static ItemViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemViewBinding)DataBindingUtil.<ItemViewBinding>inflate(inflater, R.layout.item_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemViewBinding>inflate(inflater, R.layout.item_view, root, attachToRoot, bindingComponent);
     }
 
     public static ItemViewBinding inflate(LayoutInflater inflater) {

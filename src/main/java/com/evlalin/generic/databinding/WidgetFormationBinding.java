@@ -112,7 +112,7 @@ public class WidgetFormationBinding extends ViewDataBinding {
     }
 
     public static WidgetFormationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (WidgetFormationBinding)DataBindingUtil.<WidgetFormationBinding>inflate(inflater, R.layout.widget_formation, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<WidgetFormationBinding>inflate(inflater, R.layout.widget_formation, root, attachToRoot, bindingComponent);
     }
 
     public static WidgetFormationBinding inflate(LayoutInflater inflater) {

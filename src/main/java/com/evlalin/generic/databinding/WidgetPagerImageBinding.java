@@ -277,7 +277,7 @@ public class WidgetPagerImageBinding extends ViewDataBinding implements OnClickL
     }
 
     public static WidgetPagerImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (WidgetPagerImageBinding) DataBindingUtil.inflate(inflater, R.layout.widget_pager_image, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.widget_pager_image, root, attachToRoot, bindingComponent);
     }
 
     public static WidgetPagerImageBinding inflate(LayoutInflater inflater) {

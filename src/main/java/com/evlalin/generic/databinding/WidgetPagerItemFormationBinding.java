@@ -340,7 +340,7 @@ public class WidgetPagerItemFormationBinding extends ViewDataBinding implements 
     }
 
     public static WidgetPagerItemFormationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (WidgetPagerItemFormationBinding) DataBindingUtil.inflate(inflater, R.layout.widget_pager_item_formation, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.widget_pager_item_formation, root, attachToRoot, bindingComponent);
     }
 
     public static WidgetPagerItemFormationBinding inflate(LayoutInflater inflater) {
