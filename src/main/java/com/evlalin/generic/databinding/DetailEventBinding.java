@@ -131,16 +131,15 @@ public class DetailEventBinding extends ViewDataBinding implements OnClickListen
      * clear.
      */
     public boolean hasPendingBindings() {
-        boolean pendingBindings = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         if (this.mboundView11.hasPendingBindings()) {
-            pendingBindings = true;
+            return true;
         }
-        return pendingBindings;
+        return false;
     }
 
     /**
@@ -201,46 +200,39 @@ public class DetailEventBinding extends ViewDataBinding implements OnClickListen
      * the binding dirty, and any other property id is ignored.
      */
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
-        boolean onFieldChange = false;
         switch (localFieldId) {
             case 0: {
-                onFieldChange = this.onChangeItemBindings((ObservableMap<String, ItemViewModel.LinkedBinding>) object, fieldId);
-                break;
+                return this.onChangeItemBindings((ObservableMap<String, ItemViewModel.LinkedBinding>) object, fieldId);
             }
             case 1: {
-                onFieldChange = this.onChangeItemOnClickListener((ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>>) object, fieldId);
-                break;
+                return this.onChangeItemOnClickListener((ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>>) object, fieldId);
             }
         }
-        return onFieldChange;
+        return false;
     }
 
     private boolean onChangeItemBindings(final ObservableMap<String, ItemViewModel.LinkedBinding> itemBindings, final int fieldId) {
-        boolean onChangeItemBindings = false;
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x1;
                 }
-                onChangeItemBindings = true;
-                break;
+                return true;
             }
         }
-        return onChangeItemBindings;
+        return false;
     }
 
     private boolean onChangeItemOnClickListener(final ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> itemOnClickListener, final int fieldId) {
-        boolean onChangeItemOnClickListener = false;
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x2;
                 }
-                onChangeItemOnClickListener = true;
-                break;
+                return true;
             }
         }
-        return onChangeItemOnClickListener;
+        return false;
     }
 
     /**
