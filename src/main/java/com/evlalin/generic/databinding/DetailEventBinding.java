@@ -73,8 +73,7 @@ public class DetailEventBinding extends ViewDataBinding implements OnClickListen
         // is item.onClickListener, matching the cases in onFieldChange.
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1;
-        Object[] bindings;
-        bindings = mapBindings(bindingComponent, root, 14, DetailEventBinding.sIncludes, DetailEventBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, DetailEventBinding.sIncludes, DetailEventBinding.sViewsWithIds);
         this.date = (TextView) bindings[2];
         // Unlike the other bound views, date, title and text have their tags replaced by string
         // resources rather than cleared.
