@@ -73,8 +73,7 @@ public class DetailEventBinding extends ViewDataBinding implements OnClickListen
         // is item.onClickListener, matching the cases in onFieldChange.
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1;
-        Object[] bindings;
-        bindings = mapBindings(bindingComponent, root, 14, DetailEventBinding.sIncludes, DetailEventBinding.sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, DetailEventBinding.sIncludes, DetailEventBinding.sViewsWithIds);
         this.date = (TextView) bindings[2];
         // Unlike the other bound views, date, title and text have their tags replaced by string
         // resources rather than cleared.
@@ -131,16 +130,15 @@ public class DetailEventBinding extends ViewDataBinding implements OnClickListen
      * clear.
      */
     public boolean hasPendingBindings() {
-        boolean pendingBindings = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         if (this.mboundView11.hasPendingBindings()) {
-            pendingBindings = true;
+            return true;
         }
-        return pendingBindings;
+        return false;
     }
 
     /**
@@ -201,46 +199,39 @@ public class DetailEventBinding extends ViewDataBinding implements OnClickListen
      * the binding dirty, and any other property id is ignored.
      */
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
-        boolean onFieldChange = false;
         switch (localFieldId) {
             case 0: {
-                onFieldChange = this.onChangeItemBindings((ObservableMap<String, ItemViewModel.LinkedBinding>) object, fieldId);
-                break;
+                return this.onChangeItemBindings((ObservableMap<String, ItemViewModel.LinkedBinding>) object, fieldId);
             }
             case 1: {
-                onFieldChange = this.onChangeItemOnClickListener((ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>>) object, fieldId);
-                break;
+                return this.onChangeItemOnClickListener((ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>>) object, fieldId);
             }
         }
-        return onFieldChange;
+        return false;
     }
 
     private boolean onChangeItemBindings(final ObservableMap<String, ItemViewModel.LinkedBinding> itemBindings, final int fieldId) {
-        boolean onChangeItemBindings = false;
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x1;
                 }
-                onChangeItemBindings = true;
-                break;
+                return true;
             }
         }
-        return onChangeItemBindings;
+        return false;
     }
 
     private boolean onChangeItemOnClickListener(final ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> itemOnClickListener, final int fieldId) {
-        boolean onChangeItemOnClickListener = false;
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x2;
                 }
-                onChangeItemOnClickListener = true;
-                break;
+                return true;
             }
         }
-        return onChangeItemOnClickListener;
+        return false;
     }
 
     /**
@@ -424,7 +415,7 @@ public class DetailEventBinding extends ViewDataBinding implements OnClickListen
     }
 
     public static DetailEventBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
-        return (DetailEventBinding) DataBindingUtil.inflate(inflater, R.layout.detail_event, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.detail_event, root, attachToRoot, bindingComponent);
     }
 
     public static DetailEventBinding inflate(final LayoutInflater inflater) {

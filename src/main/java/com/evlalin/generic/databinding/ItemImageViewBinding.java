@@ -27,7 +27,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemImageViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemImageViewBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, com.evlalin.generic.R.layout.item_image_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_image_view, root, attachToRoot, bindingComponent);
     }
     public static ItemImageViewBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -133,7 +133,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         }
         return false;
     }
-    private boolean onChangeItemImage1(ObservableField<java.lang.Object> Item, int fieldId) {
+    private boolean onChangeItemImage1(ObservableField<java.lang.Object> ItemImage1, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -143,7 +143,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         }
         return false;
     }
-    private boolean onChangeItemBindings(ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -153,7 +153,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         }
         return false;
     }
-    private boolean onChangeItemImage1Scaling(ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> Item, int fieldId) {
+    private boolean onChangeItemImage1Scaling(ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> ItemImage1Scaling, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -163,7 +163,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> Item, int fieldId) {
+    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -184,13 +184,13 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
             mDirtyFlags = 0;
         }
         ItemViewModel item = mItem;
-        boolean itemImage1Null = false;
+        boolean itemImage1GetJavaLangObjectNull = false;
         java.lang.Object itemImage1Get = null;
         com.facebook.drawee.drawable.ScalingUtils.ScaleType itemImage1ScalingGet = null;
-        ObservableField<java.lang.Object> item1 = null;
+        ObservableField<java.lang.Object> itemImage1 = null;
         ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
         com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
-        ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> item1Scaling = null;
+        ObservableField<com.facebook.drawee.drawable.ScalingUtils.ScaleType> itemImage1Scaling = null;
         ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> itemOnClickListener = null;
 
         // Example: only image1 changed, so the flags are 0x1. Only the 0x31 block runs, and only
@@ -202,22 +202,22 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
 
                     if (item != null) {
                         // read item.image1
-                        item1 = item.image1;
+                        itemImage1 = item.image1;
                     }
-                    // Runs even when item1 is null, so slot 0 follows the current item rather than
-                    // the previous item's field.
-                    updateRegistration(0, item1);
+                    // Runs even when itemImage1 is null, so slot 0 follows the current item rather
+                    // than the previous item's field.
+                    updateRegistration(0, itemImage1);
 
 
-                if (item1 != null) {
+                if (itemImage1 != null) {
                     // read item.image1.get()
-                    itemImage1Get = item1.get();
+                    itemImage1Get = itemImage1.get();
                 }
 
 
                     // True when image1 holds a value; false when the item, the field or its value
                     // is null.
-                    itemImage1Null = (itemImage1Get) != (null);
+                    itemImage1GetJavaLangObjectNull = (itemImage1Get) != (null);
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
@@ -232,14 +232,14 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
 
                     if (item != null) {
                         // read item.image1Scaling
-                        item1Scaling = item.image1Scaling;
+                        itemImage1Scaling = item.image1Scaling;
                     }
-                    updateRegistration(2, item1Scaling);
+                    updateRegistration(2, itemImage1Scaling);
 
 
-                if (item1Scaling != null) {
+                if (itemImage1Scaling != null) {
                     // read item.image1Scaling.get()
-                    itemImage1ScalingGet = item1Scaling.get();
+                    itemImage1ScalingGet = itemImage1Scaling.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -273,7 +273,7 @@ public class ItemImageViewBinding extends ViewDataBinding implements OnClickList
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, itemImage1Null);
+            com.evlalin.generic.binding.StaticViewBinder.rounded(this.mboundView1, itemImage1GetJavaLangObjectNull);
             com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.mboundView1, itemImage1Get);
         }
         if ((dirtyFlags & 0x34L) != 0) {

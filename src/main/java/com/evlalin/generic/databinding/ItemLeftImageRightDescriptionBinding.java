@@ -29,7 +29,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemLeftImageRightDescriptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemLeftImageRightDescriptionBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, com.evlalin.generic.R.layout.item_left_image_right_description, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.evlalin.generic.R.layout.item_left_image_right_description, root, attachToRoot, bindingComponent);
     }
     public static ItemLeftImageRightDescriptionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
@@ -139,7 +139,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         }
         return false;
     }
-    private boolean onChangeItemImage1(ObservableField<java.lang.Object> Item, int fieldId) {
+    private boolean onChangeItemImage1(ObservableField<java.lang.Object> ItemImage1, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -149,7 +149,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         }
         return false;
     }
-    private boolean onChangeItemLabelDescription(ObservableField<java.lang.String> Item, int fieldId) {
+    private boolean onChangeItemLabelDescription(ObservableField<java.lang.String> ItemLabelDescription, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -159,7 +159,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         }
         return false;
     }
-    private boolean onChangeItemBindings(ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -169,7 +169,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> Item, int fieldId) {
+    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -193,7 +193,7 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
         java.lang.Object itemImage1Get = null;
         java.lang.String itemLabelDescriptionGet = null;
         com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
-        ObservableField<java.lang.Object> item1 = null;
+        ObservableField<java.lang.Object> itemImage1 = null;
         ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
         ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> itemOnClickListener = null;
         ObservableField<java.lang.String> itemLabelDescription = null;
@@ -207,17 +207,17 @@ public class ItemLeftImageRightDescriptionBinding extends ViewDataBinding implem
 
                     if (item != null) {
                         // read item.image1
-                        item1 = item.image1;
+                        itemImage1 = item.image1;
                     }
-                    // Runs even when item1 is null, so slot 0 follows the current item rather than
-                    // the previous item's field. The other updateRegistration calls behave the
-                    // same.
-                    updateRegistration(0, item1);
+                    // Runs even when itemImage1 is null, so slot 0 follows the current item rather
+                    // than the previous item's field. The other updateRegistration calls behave
+                    // the same.
+                    updateRegistration(0, itemImage1);
 
 
-                if (item1 != null) {
+                if (itemImage1 != null) {
                     // read item.image1.get()
-                    itemImage1Get = item1.get();
+                    itemImage1Get = itemImage1.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {

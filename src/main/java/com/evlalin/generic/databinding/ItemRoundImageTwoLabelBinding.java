@@ -117,7 +117,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemLabel2(android.databinding.ObservableField<java.lang.String> Item, int fieldId) {
+    private boolean onChangeItemLabel2(android.databinding.ObservableField<java.lang.String> ItemLabel2, int fieldId) {
         // Only fieldId 0 marks the slot dirty; any other property id is ignored and reported as
         // unhandled.
         switch (fieldId) {
@@ -130,7 +130,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemImage1(android.databinding.ObservableField<java.lang.Object> Item, int fieldId) {
+    private boolean onChangeItemImage1(android.databinding.ObservableField<java.lang.Object> ItemImage1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -141,7 +141,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemImage2(android.databinding.ObservableField<java.lang.Object> Item, int fieldId) {
+    private boolean onChangeItemImage2(android.databinding.ObservableField<java.lang.Object> ItemImage2, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -152,7 +152,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> Item, int fieldId) {
+    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> ItemLabel1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -163,7 +163,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String,com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String,com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -174,7 +174,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> Item, int fieldId) {
+    private boolean onChangeItemOnClickListener(android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> ItemOnClickListener, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -198,19 +198,19 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
         java.lang.String itemLabel2Get = null;
         boolean itemHasLabel2 = false;
-        boolean itemImage1Get = false;
+        boolean itemImage1GetJavaLangObjectNull = false;
         boolean itemHasLabel1 = false;
         android.databinding.ObservableField<java.lang.String> itemLabel2 = null;
         java.lang.String itemLabel1Get = null;
         android.databinding.ObservableField<java.lang.Object> itemImage2 = null;
         android.databinding.ObservableField<java.lang.Object> itemImage1 = null;
-        int itemHasLabel2ViewGONEViewVISIBLE = 0;
+        int itemHasLabel2ViewVISIBLEViewGONE = 0;
         android.databinding.ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel>> itemOnClickListener = null;
         android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
         android.databinding.ObservableField<java.lang.String> itemLabel1 = null;
-        java.lang.Object itemImage1GetItem = null;
+        java.lang.Object itemImage1Get = null;
         com.evlalin.generic.ui.viewmodel.OnClickListener<com.evlalin.generic.ui.viewmodel.ItemViewModel> itemOnClickListenerGet = null;
-        int itemHasLabel1ViewGONEViewVISIBLE = 0;
+        int itemHasLabel1ViewVISIBLEViewGONE = 0;
         java.lang.Object itemImage2Get = null;
 
         // Bits 0x1 to 0x20 mark one observed field of the item, 0x40 a new item and 0x80 a full
@@ -246,12 +246,12 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
 
                     if (itemImage1 != null) {
                         // read item.image1.get()
-                        itemImage1GetItem = itemImage1.get();
+                        itemImage1Get = itemImage1.get();
                     }
 
 
                     // read (item.image1.get()) == (null) ? false : true
-                    itemImage1Get = (itemImage1GetItem) == (null) ? false : true;
+                    itemImage1GetJavaLangObjectNull = (itemImage1Get) == (null) ? false : true;
             }
             // hasLabel1() and hasLabel2() are method calls, not observed fields; label visibility
             // is recomputed only when the item is replaced or everything is invalidated, not when
@@ -283,9 +283,9 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
 
 
                     // read itemHasLabel2 ? View.VISIBLE : View.GONE
-                    itemHasLabel2ViewGONEViewVISIBLE = itemHasLabel2 ? View.VISIBLE : View.GONE;
+                    itemHasLabel2ViewVISIBLEViewGONE = itemHasLabel2 ? View.VISIBLE : View.GONE;
                     // read itemHasLabel1 ? View.VISIBLE : View.GONE
-                    itemHasLabel1ViewGONEViewVISIBLE = itemHasLabel1 ? View.VISIBLE : View.GONE;
+                    itemHasLabel1ViewVISIBLEViewGONE = itemHasLabel1 ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -350,8 +350,8 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            com.evlalin.generic.binding.StaticViewBinder.rounded(this.imageView, itemImage1Get);
-            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.imageView, itemImage1GetItem);
+            com.evlalin.generic.binding.StaticViewBinder.rounded(this.imageView, itemImage1GetJavaLangObjectNull);
+            com.evlalin.generic.binding.StaticViewBinder.imageUrl(this.imageView, itemImage1Get);
         }
         // Only a full refresh (0x80) reaches this block, so the scale types and the root click
         // listener are set by the constructor or invalidateAll() and not again by setItem().
@@ -371,8 +371,8 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.label1.setVisibility(itemHasLabel1ViewGONEViewVISIBLE);
-            this.label2.setVisibility(itemHasLabel2ViewGONEViewVISIBLE);
+            this.label1.setVisibility(itemHasLabel1ViewVISIBLEViewGONE);
+            this.label2.setVisibility(itemHasLabel2ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -407,7 +407,7 @@ public class ItemRoundImageTwoLabelBinding extends android.databinding.ViewDataB
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemRoundImageTwoLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemRoundImageTwoLabelBinding)android.databinding.DataBindingUtil.<ItemRoundImageTwoLabelBinding>inflate(inflater, com.evlalin.generic.R.layout.item_round_image_two_label, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemRoundImageTwoLabelBinding>inflate(inflater, com.evlalin.generic.R.layout.item_round_image_two_label, root, attachToRoot, bindingComponent);
     }
     public static ItemRoundImageTwoLabelBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -89,7 +89,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
         }
         return false;
     }
-    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> Item, int fieldId) {
+    private boolean onChangeItemLabel1(android.databinding.ObservableField<java.lang.String> ItemLabel1, int fieldId) {
         // Only fieldId 0 marks the slot dirty; any other property id is ignored and returns false.
         switch (fieldId) {
             case 0: {
@@ -101,7 +101,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
         }
         return false;
     }
-    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String,com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> Item, int fieldId) {
+    private boolean onChangeItemBindings(android.databinding.ObservableMap<java.lang.String,com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> ItemBindings, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -124,7 +124,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
         }
         com.evlalin.generic.ui.viewmodel.ItemViewModel item = mItem;
         java.lang.String itemLabel1Get = null;
-        int itemHasLabel1ViewGONEViewVISIBLE = 0;
+        int itemHasLabel1ViewVISIBLEViewGONE = 0;
         android.databinding.ObservableField<java.lang.String> itemLabel1 = null;
         boolean itemHasLabel1 = false;
         android.databinding.ObservableMap<java.lang.String, com.evlalin.generic.ui.viewmodel.ItemViewModel.LinkedBinding> itemBindings = null;
@@ -178,7 +178,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
 
 
                     // read itemHasLabel1 ? View.VISIBLE : View.GONE
-                    itemHasLabel1ViewGONEViewVISIBLE = itemHasLabel1 ? View.VISIBLE : View.GONE;
+                    itemHasLabel1ViewVISIBLEViewGONE = itemHasLabel1 ? View.VISIBLE : View.GONE;
             }
         }
         // batch finished
@@ -188,7 +188,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.mboundView1.setVisibility(itemHasLabel1ViewGONEViewVISIBLE);
+            this.mboundView1.setVisibility(itemHasLabel1ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -199,7 +199,7 @@ public class ItemSectionHeaderBinding extends android.databinding.ViewDataBindin
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ItemSectionHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemSectionHeaderBinding)android.databinding.DataBindingUtil.<ItemSectionHeaderBinding>inflate(inflater, R.layout.item_section_header, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemSectionHeaderBinding>inflate(inflater, R.layout.item_section_header, root, attachToRoot, bindingComponent);
     }
     public static ItemSectionHeaderBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -151,7 +151,7 @@ public class WidgetPagerImageBinding extends ViewDataBinding implements OnClickL
         }
         return false;
     }
-    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> OnClickListener, int fieldId) {
+    private boolean onChangeItemOnClickListener(ObservableField<com.evlalin.generic.ui.viewmodel.OnClickListener<ItemViewModel>> onClickListener, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -277,7 +277,7 @@ public class WidgetPagerImageBinding extends ViewDataBinding implements OnClickL
     }
 
     public static WidgetPagerImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (WidgetPagerImageBinding) DataBindingUtil.inflate(inflater, R.layout.widget_pager_image, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.widget_pager_image, root, attachToRoot, bindingComponent);
     }
 
     public static WidgetPagerImageBinding inflate(LayoutInflater inflater) {
