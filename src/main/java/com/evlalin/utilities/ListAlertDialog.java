@@ -41,8 +41,7 @@ public class ListAlertDialog implements AdapterView.OnItemClickListener {
      */
     private AlertDialog dialog() {
         ListView listView = new ListView(context);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        listView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        listView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
