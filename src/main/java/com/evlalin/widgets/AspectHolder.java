@@ -71,25 +71,25 @@ public class AspectHolder {
             int width = MeasureSpec.getSize(widthMeasureSpec);
             int height = MeasureSpec.getSize(heightMeasureSpec);
 
-            double r1 = (((double) width / aspectRatioWidth) * aspectRatioHeight) / (double) height;
-            double r2 = (((double) height / aspectRatioHeight) * aspectRatioWidth) / (double) width;
+            double r1 = ((width / aspectRatioWidth) * aspectRatioHeight) / height;
+            double r2 = ((height / aspectRatioHeight) * aspectRatioWidth) / width;
             if(r1 > r2) {
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) ((double) width * r2), MeasureSpec.EXACTLY);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (width * r2), MeasureSpec.EXACTLY);
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
             } else {
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) ((double) height * r1), MeasureSpec.EXACTLY);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (height * r1), MeasureSpec.EXACTLY);
             }
         } else if(aspectMeasurementMode != ASPECT_MODE_WIDTH && (aspectMeasurementMode != ASPECT_MODE_AUTO || !widthExact)) {
             if(aspectMeasurementMode == ASPECT_MODE_HEIGHT || (aspectMeasurementMode == ASPECT_MODE_AUTO && heightExact)) {
                 int height = MeasureSpec.getSize(heightMeasureSpec);
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) ((double) height * (aspectRatioWidth / aspectRatioHeight)), MeasureSpec.EXACTLY);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (height * (aspectRatioWidth / aspectRatioHeight)), MeasureSpec.EXACTLY);
             }
         } else {
             // Width mode, or auto mode with an exact width. E.g. width 1000 at 16:9 gives height
             // 562.
             int width = MeasureSpec.getSize(widthMeasureSpec);
-            int height = (int) ((double) width * (aspectRatioHeight / aspectRatioWidth));
+            int height = (int) (width * (aspectRatioHeight / aspectRatioWidth));
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
 

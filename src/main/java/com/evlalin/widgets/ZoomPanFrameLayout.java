@@ -230,7 +230,7 @@ public class ZoomPanFrameLayout extends FrameLayout {
 			else
 				scale = 1; // Disable zooming if the ZoomPanFrameLayoutChild has set an invalid minScale/maxScale
 
-			((ZoomPanFrameLayoutChild) child).setScale(this,scale);
+			panFrameLayoutChild.setScale(this,scale);
 		}
 	}
 
