@@ -59,8 +59,6 @@ public class DraggableImageView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean retValue = false;
-
         if (event.getAction() == MotionEvent.ACTION_DOWN && event.getPointerCount() == 1) {
             if (!isTracking) {
                 isTracking = true;
@@ -85,9 +83,7 @@ public class DraggableImageView extends ImageView {
 
         // Returning true while tracking keeps the rest of the gesture coming to this view after
         // ACTION_DOWN.
-        retValue = super.onTouchEvent(event) || isTracking;
-
-        return retValue;
+        return super.onTouchEvent(event) || isTracking;
     }
 
     public void setOnDragTriggerListener(OnDragTriggerListener onDragTriggerListener) {
