@@ -49,7 +49,7 @@ public class StubApiServer {
     public static final int DEFAULT_PORT = 8765;
     public static final int DEFAULT_TOKEN_LIFETIME_SECONDS = 3600;
     private static final String DATA_FILE = "club-data.json";
-    /** Maven does not copy files of a test source root, so tests read the data from the project folder. */
+    /** The data is read from the class path (the pom adds it as a test resource); this path in the project folder is the fallback. */
     private static final String DATA_PATH = "stubs/server/com/evlalin/stubserver/" + DATA_FILE;
     private static final Pattern RELATIVE_DATE = Pattern.compile("@([+-]\\d+) (\\d{1,2}):(\\d{2})");
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");

@@ -30,11 +30,13 @@ import timber.log.Timber;
 public class AuthPost {
 
     /**
-     * Only read. All requests are built from this. Call setHttpClient before login,
-     * loginAnonymously or any intercepted request. The same object is also the lock for the token
-     * steps of every AuthInterceptor.
+     * Only read. All requests are built from this.
      */
     private final AuthSettings authSettings;
+    /**
+     * Call setHttpClient before login, loginAnonymously or any intercepted request. The same
+     * object is also the lock for the token steps of every AuthInterceptor.
+     */
     private OkHttpClient httpClient;
 
     public AuthPost(AuthSettings authSettings) {
